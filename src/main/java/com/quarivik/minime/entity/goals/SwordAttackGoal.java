@@ -29,7 +29,7 @@ public class SwordAttackGoal extends MeleeAttackGoal {
         boolean isHoldingSword = heldItem.is(ItemTags.SWORDS);
 
         // Verify if our MiniMe is within the home distance
-        boolean isWithinHome = miniMe.isWithinHomeDistance(miniMe.getHomePos());
+        boolean isWithinHome = miniMe.isWithinHomeDistance(miniMe.blockPosition());
 
         // If all conditions are met, we can use the goal
         return isHoldingSword && super.canUse() && isWithinHome;

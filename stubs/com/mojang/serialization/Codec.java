@@ -1,0 +1,5 @@
+// Host stand-in: stands for a codec: save data here keeps the values themselves.
+package com.mojang.serialization;
+
+public interface Codec<A> {
+}

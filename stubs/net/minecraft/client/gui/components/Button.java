@@ -1,0 +1,61 @@
+// Host stand-in: takes a click inside its bounds while visible and active.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.network.chat.Component;
+
+public class Button implements GuiEventListener {
+    public boolean visible = true;
+    public boolean active = true;
+    private final int x;
+    private int y;
+    private final int width, height;
+    private Component message;
+    private final OnPress onPress;
+    private Button(Component message, OnPress onPress, int x, int y, int width, int height) {
+        this.message = message;
+        this.onPress = onPress;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+    public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
+    public Component getMessage() { return message; }
+    public void setMessage(Component message) { this.message = message; }
+    public int getX() { return x; }
+    public int getY() { return y; }
+    public void setY(int y) { this.y = y; }
+    @Override public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
+        if (!visible || !active || event.x() < x || event.y() < y || event.x() >= x + width || event.y() >= y + height) {
+            return false;
+        }
+        onPress.onPress(this);
+        return true;
+    }
+    public void extractRenderState(GuiGraphicsExtractor extractor, int mouseX, int mouseY, float partialTick) {
+        if (visible) extractor.text(Minecraft.getInstance().font, message.getString(), x, y, 0xFFFFFFFF, true);
+    }
+    public interface OnPress {
+        void onPress(Button button);
+    }
+    public static class Builder {
+        private final Component message;
+        private final OnPress onPress;
+        private int x, y;
+        private int width = 150;
+        private int height = 20;
+        private Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
+        public Builder bounds(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+        public Button build() { return new Button(message, onPress, x, y, width, height); }
+    }
+}

@@ -1,0 +1,5 @@
+// Host stand-in.
+package net.minecraft.client.input;
+
+public record KeyEvent(int key, int scancode, int modifiers) {
+}

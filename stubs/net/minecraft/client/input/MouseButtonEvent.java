@@ -1,0 +1,5 @@
+// Host stand-in.
+package net.minecraft.client.input;
+
+public record MouseButtonEvent(double x, double y, MouseButtonInfo buttonInfo) {
+}

@@ -1,0 +1,10 @@
+// Host stand-in.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+
+public abstract class EntityModel<T extends EntityRenderState> {
+    protected final ModelPart root;
+    protected EntityModel(ModelPart root) { this.root = root; }
+}

@@ -1,0 +1,10 @@
+// Host stand-in.
+package net.minecraft.core;
+
+import net.minecraft.resources.Identifier;
+
+public interface ClientAsset {
+    interface Texture {
+        Identifier texturePath();
+    }
+}

@@ -1,0 +1,15 @@
+// Host stand-in.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.Identifier;
+
+public class SoundEvents {
+    public static final SoundEvent ITEM_PICKUP = register("entity.item.pickup");
+    public static final SoundEvent LEVER_CLICK = register("block.lever.click");
+    public static final SoundEvent CHEST_OPEN = register("block.chest.open");
+    public static final SoundEvent CHEST_CLOSE = register("block.chest.close");
+    public static final SoundEvent SHEEP_SHEAR = register("entity.sheep.shear");
+    public static final SoundEvent STONE_PLACE = register("block.stone.place");
+    public static final SoundEvent GRASS_PLACE = register("block.grass.place");
+    private static SoundEvent register(String name) { return new SoundEvent(Identifier.withDefaultNamespace(name)); }
+}

@@ -1,0 +1,8 @@
+// Host stand-in.
+package net.minecraft.util;
+
+import java.util.UUID;
+
+public class Util {
+    public static final UUID NIL_UUID = new UUID(0L, 0L);
+}

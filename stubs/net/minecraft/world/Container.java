@@ -1,0 +1,12 @@
+// Host stand-in.
+package net.minecraft.world;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+    int getContainerSize();
+    ItemStack getItem(int slot);
+    void setItem(int slot, ItemStack stack);
+    void setChanged();
+    default int getMaxStackSize() { return 99; }
+}

@@ -1,0 +1,10 @@
+// Host stand-in: idles here: looking changes nothing the stand-in can show.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+import net.minecraft.world.entity.Mob;
+
+public class RandomLookAroundGoal extends Goal {
+    public RandomLookAroundGoal(Mob mob) { setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK)); }
+    @Override public boolean canUse() { return false; }
+}

@@ -1,0 +1,45 @@
+// Host stand-in: walks straight to the target, movement speed times the speed modifier each tick.
+package net.minecraft.world.entity.ai.navigation;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+
+public class PathNavigation {
+    private final Mob mob;
+    private Entity targetEntity;
+    private double targetX, targetY, targetZ, speedModifier;
+    private boolean inProgress;
+    public PathNavigation(Mob mob) { this.mob = mob; }
+    public boolean moveTo(double x, double y, double z, double speedModifier) {
+        this.targetEntity = null;
+        this.targetX = x;
+        this.targetY = y;
+        this.targetZ = z;
+        this.speedModifier = speedModifier;
+        this.inProgress = true;
+        return true;
+    }
+    public boolean moveTo(Entity entity, double speedModifier) {
+        moveTo(entity.getX(), entity.getY(), entity.getZ(), speedModifier);
+        this.targetEntity = entity;
+        return true;
+    }
+    public void stop() { inProgress = false; targetEntity = null; }
+    public boolean isInProgress() { return inProgress; }
+    public boolean isDone() { return !inProgress; }
+    public void tick() {
+        if (!inProgress) return;
+        if (targetEntity != null) {
+            targetX = targetEntity.getX();
+            targetY = targetEntity.getY();
+            targetZ = targetEntity.getZ();
+        }
+        double dist = Math.sqrt(mob.distanceToSqr(targetX, targetY, targetZ));
+        double step = speedModifier * mob.getAttributeValue(Attributes.MOVEMENT_SPEED);
+        if (dist <= step) { mob.setPos(targetX, targetY, targetZ); stop(); } else {
+            double f = step / dist;
+            mob.setPos(mob.getX() + (targetX - mob.getX()) * f, mob.getY() + (targetY - mob.getY()) * f,
+                    mob.getZ() + (targetZ - mob.getZ()) * f);
+        }
+    }
+}

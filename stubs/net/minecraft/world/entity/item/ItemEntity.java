@@ -1,0 +1,20 @@
+// Host stand-in: an item lying on the ground; it does not fall or despawn here.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.*;
+
+public class ItemEntity extends Entity {
+    private ItemStack item;
+    public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
+        super(EntityType.ITEM, level);
+        setPos(x, y, z);
+        this.item = item;
+    }
+    public ItemStack getItem() { return item; }
+    public void setItem(ItemStack item) { this.item = item; }
+    @Override protected void addAdditionalSaveData(ValueOutput output) {}
+    @Override protected void readAdditionalSaveData(ValueInput input) {}
+}
