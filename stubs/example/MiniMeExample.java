@@ -1,15 +1,12 @@
-// The example (stubs/, not part of the mod): does the host's part, as a single-player game would.
+// The example (stubs/, not part of the mod): the host's part, as a single-player game would do it.
 package example;
-
-import java.nio.file.Path;
-import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 import com.quarivik.minime.entity.MiniMeEntity;
-
+import java.nio.file.Path;
+import java.util.UUID;
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.fml.ModLoader;
@@ -20,23 +17,16 @@ public class MiniMeExample {
         ModLoader.load(Path.of("config"));
         ServerLevel level = new ServerLevel();
         BlockPos gold = new BlockPos(0, 64, 0);
-        level.setBlockAndUpdate(gold.below(), Blocks.GRASS_BLOCK.defaultBlockState());
         level.setBlockAndUpdate(gold, Blocks.GOLD_BLOCK.defaultBlockState());
         level.setBlockAndUpdate(gold.above(), Blocks.PLAYER_HEAD.defaultBlockState());
         ServerPlayer player = new ServerPlayer(level, new GameProfile(UUID.randomUUID(), "Steve"));
         player.setPos(2.5, 64, 0.5);
         level.addFreshEntity(player);
-
         player.useBlock(gold.above());
-        for (int i = 0; i < 20; i++) {
-            level.tick();
-        }
-
-        System.out.println("Player " + player.getGameProfile().name() + " (" + player.getUUID() + ") used the head on the gold block at " + gold);
+        for (int i = 0; i < 20; i++) level.tick();
         for (MiniMeEntity miniMe : level.getEntitiesOfClass(MiniMeEntity.class, new AABB(gold).inflate(8), e -> true)) {
-            System.out.println("MiniMe stands at " + miniMe.blockPosition() + ", home " + miniMe.getHomePos()
-                    + " radius " + miniMe.getHomeRadius() + ", owner " + miniMe.getOwnerUUID());
+            System.out.println("Player " + player.getUUID() + " summoned a MiniMe at " + miniMe.blockPosition() + ", home " + miniMe.getHomePos()
+                    + ", radius " + miniMe.getHomeRadius() + ", owner " + miniMe.getOwnerUUID());
         }
-        System.out.println("Gold block now: " + level.getBlockState(gold).getBlock() + ", head: " + level.getBlockState(gold.above()).getBlock());
     }
 }

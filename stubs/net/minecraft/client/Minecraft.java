@@ -7,12 +7,10 @@ import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.renderer.PlayerSkinRenderCache;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public Player player;
-    public Level level;
     public Screen screen;
     public final MultiPlayerGameMode gameMode = new MultiPlayerGameMode(this);
     public final Options options = new Options();

@@ -19,17 +19,12 @@ public class BlockPos {
     public BlockPos below() { return offset(0, -1, 0); }
     public BlockPos relative(Direction direction) { return offset(direction.getStepX(), 0, direction.getStepZ()); }
     public double distSqr(BlockPos other) {
-        double dx = x - other.x;
-        double dy = y - other.y;
-        double dz = z - other.z;
-        return dx * dx + dy * dy + dz * dz;
+        return (double) (x - other.x) * (x - other.x) + (double) (y - other.y) * (y - other.y) + (double) (z - other.z) * (z - other.z);
     }
     public BlockPos immutable() { return this; }
+    @Override public String toString() { return x + ", " + y + ", " + z; }
     @Override public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
     @Override public int hashCode() { return (y + z * 31) * 31 + x; }
-    @Override public String toString() {
-        return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
-    }
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() { super(0, 0, 0); }
         public MutableBlockPos set(int x, int y, int z) {

@@ -11,7 +11,6 @@ public class ModContainer {
     private final String modId;
     private final Map<ModConfig.Type, ModConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
     public ModContainer(String modId) { this.modId = modId; }
-    public String getModId() { return modId; }
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { configs.put(type, spec); }
     /** Reads each registered config from configDir/modid-type.toml, where that file exists. */
     void loadConfigs(Path configDir) throws IOException {

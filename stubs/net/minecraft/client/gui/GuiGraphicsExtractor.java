@@ -1,4 +1,4 @@
-// Host stand-in: nothing is drawn here: texts, textures, fills and entities are only recorded.
+// Host stand-in: nothing is drawn here; texts and entities are recorded.
 package net.minecraft.client.gui;
 
 import java.util.*;
@@ -9,12 +9,10 @@ import net.minecraft.resources.Identifier;
 
 public class GuiGraphicsExtractor {
     public final List<String> texts = new ArrayList<>();
-    public final List<Identifier> textures = new ArrayList<>();
     public final List<EntityRenderState> entities = new ArrayList<>();
-    public int fills;
     public void blit(RenderPipeline pipeline, Identifier texture, int x, int y, float u, float v,
-                     int width, int height, int textureWidth, int textureHeight) { textures.add(texture); }
-    public void fill(int x0, int y0, int x1, int y1, int color) { fills++; }
+                     int width, int height, int textureWidth, int textureHeight) {}
+    public void fill(int x0, int y0, int x1, int y1, int color) {}
     public void text(Font font, String text, int x, int y, int color, boolean dropShadow) { texts.add(text); }
     public void entity(EntityRenderState state, int size, Vector3f translation, Quaternionf rotation,
                        Quaternionf overrideCameraAngle, int x0, int y0, int x1, int y1) { entities.add(state); }

@@ -9,10 +9,9 @@ import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
     public final List<ParticleOptions> particles = new ArrayList<>();
-    public final Map<BlockPos, Integer> breakProgress = new HashMap<>();
-    /** The stand-in's tick: every entity in the world takes one tick, then the removed ones go. */
+    /** Stand-in helper: every entity in the world takes one tick, then the removed ones go. */
     public void tick() {
-        for (Entity entity : List.copyOf(entities)) { if (!entity.isRemoved()) entity.tick(); }
+        for (Entity entity : List.copyOf(entities)) if (!entity.isRemoved()) entity.tick();
         entities.removeIf(Entity::isRemoved);
     }
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count,
@@ -20,9 +19,6 @@ public class ServerLevel extends Level {
         for (int i = 0; i < count; i++) particles.add(type);
         return count;
     }
-    public void destroyBlockProgress(int breakerId, BlockPos pos, int progress) {
-        if (progress < 0) { breakProgress.remove(pos); } else {
-            breakProgress.put(pos.immutable(), progress);
-        }
-    }
+    /** Crack overlays are only drawn by clients, so none is kept. */
+    public void destroyBlockProgress(int breakerId, BlockPos pos, int progress) {}
 }

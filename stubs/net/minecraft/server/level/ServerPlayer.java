@@ -19,7 +19,7 @@ public class ServerPlayer extends Player {
     public ServerPlayer(ServerLevel level, GameProfile gameProfile) { super(level, gameProfile); }
     /** Stand-in helper: the player uses (right-clicks) the block at pos with the main hand. */
     public void useBlock(BlockPos pos) {
-        NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this, InteractionHand.MAIN_HAND, pos));
+        NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this, pos));
     }
     /**
      * Builds the server menu, then, as the single-player client would, the client menu from the
@@ -34,7 +34,6 @@ public class ServerPlayer extends Player {
         extraDataWriter.accept(buf);
         Minecraft minecraft = Minecraft.getInstance();
         minecraft.player = this;
-        minecraft.level = level();
         AbstractContainerMenu clientMenu = menu.getType().create(containerCounter, getInventory(), buf);
         minecraft.setScreen(MenuScreens.create(clientMenu, getInventory(), provider.getDisplayName()));
         return OptionalInt.of(containerCounter);

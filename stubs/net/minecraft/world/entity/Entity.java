@@ -33,8 +33,8 @@ public abstract class Entity {
         this.entityData = builder.build();
     }
     protected void defineSynchedData(SynchedEntityData.Builder builder) {}
-    protected abstract void addAdditionalSaveData(ValueOutput output);
-    protected abstract void readAdditionalSaveData(ValueInput input);
+    protected void addAdditionalSaveData(ValueOutput output) {}
+    protected void readAdditionalSaveData(ValueInput input) {}
     public void saveWithoutId(ValueOutput output) { addAdditionalSaveData(output); }
     public void load(ValueInput input) { readAdditionalSaveData(input); }
     public void tick() { tickCount++; }
@@ -54,10 +54,7 @@ public abstract class Entity {
         return new AABB(x - half, y, z - half, x + half, y + type.getHeight(), z + half);
     }
     public double distanceToSqr(double x, double y, double z) {
-        double dx = this.x - x;
-        double dy = this.y - y;
-        double dz = this.z - z;
-        return dx * dx + dy * dy + dz * dz;
+        return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z);
     }
     public double distanceToSqr(Entity other) { return distanceToSqr(other.x, other.y, other.z); }
     public boolean isAlive() { return !removed; }

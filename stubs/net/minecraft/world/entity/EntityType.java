@@ -26,7 +26,6 @@ public class EntityType<T extends Entity> {
     public String getDescriptionId() { return "entity." + id.getNamespace() + "." + id.getPath(); }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
-    @Override public String toString() { return id.toString(); }
     public interface EntityFactory<T extends Entity> {
         T create(EntityType<T> type, Level level);
     }

@@ -8,7 +8,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.*;
 
 public abstract class LivingEntity extends Entity {
     private final AttributeSupplier attributes;
@@ -21,8 +20,6 @@ public abstract class LivingEntity extends Entity {
         this.attributes = DefaultAttributes.getSupplier(type);
         this.health = (float) getAttributeValue(Attributes.MAX_HEALTH);
     }
-    @Override protected void addAdditionalSaveData(ValueOutput output) {}
-    @Override protected void readAdditionalSaveData(ValueInput input) {}
     @Override public void tick() { super.tick(); aiStep(); }
     protected void aiStep() {}
     public double getAttributeValue(Attribute attribute) { return attributes.getValue(attribute); }

@@ -18,7 +18,6 @@ public abstract class AbstractContainerMenu {
         return menuType;
     }
     protected Slot addSlot(Slot slot) { slot.index = slots.size(); slots.add(slot); return slot; }
-    public Slot getSlot(int index) { return slots.get(index); }
     public abstract ItemStack quickMoveStack(Player player, int index);
     public abstract boolean stillValid(Player player);
     public boolean clickMenuButton(Player player, int id) { return false; }
@@ -37,7 +36,7 @@ public abstract class AbstractContainerMenu {
                     stack.shrink(move);
                     slot.setChanged();
                     moved = true;
-                } else if (pass == 1 && there.isEmpty() && slot.mayPlace(stack)) {
+                } else if (pass == 1 && there.isEmpty()) {
                     slot.setByPlayer(stack.split(max));
                     moved = true;
                     break;

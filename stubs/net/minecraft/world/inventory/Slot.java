@@ -20,7 +20,6 @@ public class Slot {
     public void set(ItemStack stack) { container.setItem(slot, stack); setChanged(); }
     public void setByPlayer(ItemStack stack) { set(stack); }
     public void setChanged() { container.setChanged(); }
-    public boolean mayPlace(ItemStack stack) { return true; }
     public int getMaxStackSize(ItemStack stack) { return Math.min(container.getMaxStackSize(), stack.getMaxStackSize()); }
     public boolean isActive() { return true; }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 import java.util.*;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Block;
 
@@ -10,7 +9,6 @@ public class Item {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     final Properties properties;
     public Item(Properties properties) { this.properties = properties; }
-    @Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
     public static class Properties {
         int maxStackSize = 99;
         int maxDamage;

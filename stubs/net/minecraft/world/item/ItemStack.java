@@ -49,5 +49,4 @@ public final class ItemStack {
         damage += amount;
         if (damage >= max) { shrink(1); damage = 0; }
     }
-    @Override public String toString() { return getCount() + " " + getItem(); }
 }

@@ -11,11 +11,6 @@ public class Items {
     public static final Item AIR = block(Blocks.AIR, new Item.Properties());
     public static final Item STONE = block(Blocks.STONE, new Item.Properties());
     public static final Item DIRT = block(Blocks.DIRT, new Item.Properties());
-    public static final Item GRASS_BLOCK = block(Blocks.GRASS_BLOCK, new Item.Properties());
-    public static final Item BEDROCK = block(Blocks.BEDROCK, new Item.Properties());
-    public static final Item GOLD_BLOCK = block(Blocks.GOLD_BLOCK, new Item.Properties());
-    public static final Item PLAYER_HEAD = block(Blocks.PLAYER_HEAD, new Item.Properties());
-    public static final Item CHEST = block(Blocks.CHEST, new Item.Properties());
     public static final Item OAK_LOG = block(Blocks.OAK_LOG, new Item.Properties());
     public static final Item OAK_SAPLING = block(Blocks.OAK_SAPLING, new Item.Properties().tags(ItemTags.SAPLINGS));
     public static final Item BIRCH_SAPLING = block(Blocks.BIRCH_SAPLING, new Item.Properties().tags(ItemTags.SAPLINGS));

@@ -1,32 +1,26 @@
-// Host stand-in.
+// Host stand-in: the world. Blocks in a map (absent is air), chest block entities and
+// entities; sounds and block events are recorded so that a run can read them.
 package net.minecraft.world.level;
 
 import java.util.*;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.*;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
-/**
- * The stand-in's world: blocks in a map (absent is air), chest block entities and entities. Sounds
- * and block events are recorded so that a run can read them.
- */
 public abstract class Level {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     protected final List<Entity> entities = new ArrayList<>();
     private final RandomSource random = RandomSource.create();
     public final List<SoundEvent> sounds = new ArrayList<>();
-    public final List<String> blockEvents = new ArrayList<>();
+    public int blockEvents;
     public boolean isClientSide() { return false; }
     public int getMinY() { return -64; }
     public RandomSource getRandom() { return random; }
@@ -34,26 +28,17 @@ public abstract class Level {
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
         pos = pos.immutable();
         blockEntities.remove(pos);
-        if (state.isAir()) { blocks.remove(pos); } else {
-            blocks.put(pos, state);
-        }
-        if (state.hasBlockEntity()) { blockEntities.put(pos, new ChestBlockEntity(pos, state)); }
+        if (state.isAir()) blocks.remove(pos);
+        else blocks.put(pos, state);
+        if (state.hasBlockEntity()) blockEntities.put(pos, new ChestBlockEntity(pos, state));
         return true;
     }
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
+    /** Drops nothing here: the mod takes the drops itself. */
     public boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity breaker) {
-        BlockState state = getBlockState(pos);
-        if (state.isAir()) return false;
-        if (dropBlock && this instanceof ServerLevel level) {
-            for (ItemStack drop : Block.getDrops(state, level, pos, getBlockEntity(pos), breaker, ItemStack.EMPTY)) {
-                addFreshEntity(new ItemEntity(this, pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, drop));
-            }
-        }
-        return setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
+        return !getBlockState(pos).isAir() && setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
     }
-    public void blockEvent(BlockPos pos, Block block, int type, int data) {
-        blockEvents.add(type + "=" + data + "@" + pos.getX() + "," + pos.getY() + "," + pos.getZ());
-    }
+    public void blockEvent(BlockPos pos, Block block, int type, int data) { blockEvents++; }
     public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         sounds.add(sound);
     }

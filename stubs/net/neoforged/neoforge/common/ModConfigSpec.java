@@ -2,7 +2,7 @@
 package net.neoforged.neoforge.common;
 
 import java.util.*;
-import java.util.function.Supplier;
+import java.util.function.*;
 
 public class ModConfigSpec {
     private final Map<String, ConfigValue<?>> values;
@@ -18,40 +18,25 @@ public class ModConfigSpec {
     public static class Builder {
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
         public Builder comment(String comment) { return this; }
-        public BooleanValue define(String path, boolean defaultValue) {
-            BooleanValue value = new BooleanValue(defaultValue);
-            values.put(path, value);
-            return value;
-        }
-        public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            IntValue value = new IntValue(defaultValue, min, max);
-            values.put(path, value);
-            return value;
-        }
+        public BooleanValue define(String path, boolean defaultValue) { return add(path, new BooleanValue(defaultValue)); }
+        public IntValue defineInRange(String path, int defaultValue, int min, int max) { return add(path, new IntValue(defaultValue, min, max)); }
+        private <V extends ConfigValue<?>> V add(String path, V value) { values.put(path, value); return value; }
         public ModConfigSpec build() { return new ModConfigSpec(values); }
     }
-    public abstract static class ConfigValue<T> implements Supplier<T> {
+    public static class ConfigValue<T> implements Supplier<T> {
         private final T defaultValue;
+        private final Function<String, T> parse;
         private T value;
-        ConfigValue(T defaultValue) { this.defaultValue = defaultValue; this.value = defaultValue; }
+        ConfigValue(T defaultValue, Function<String, T> parse) { this.defaultValue = value = defaultValue; this.parse = parse; }
         @Override public T get() { return value; }
-        abstract T parse(String raw);
-        void set(String raw) { T parsed = parse(raw); value = parsed != null ? parsed : defaultValue; }
+        void set(String raw) { T parsed = parse.apply(raw); value = parsed != null ? parsed : defaultValue; }
     }
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(boolean defaultValue) { super(defaultValue); }
-        @Override Boolean parse(String raw) { return raw.equals("true") ? Boolean.TRUE : raw.equals("false") ? Boolean.FALSE : null; }
+        BooleanValue(boolean defaultValue) { super(defaultValue, raw -> raw.equals("true") || raw.equals("false") ? Boolean.valueOf(raw) : null); }
     }
     public static class IntValue extends ConfigValue<Integer> {
-        private final int min, max;
-        IntValue(int defaultValue, int min, int max) { super(defaultValue); this.min = min; this.max = max; }
-        @Override Integer parse(String raw) {
-            try {
-                int parsed = Integer.parseInt(raw);
-                return parsed >= min && parsed <= max ? parsed : null;
-            } catch (NumberFormatException e) {
-                return null;
-            }
+        IntValue(int defaultValue, int min, int max) {
+            super(defaultValue, raw -> raw.matches("-?\\d{1,9}") && Integer.parseInt(raw) >= min && Integer.parseInt(raw) <= max ? Integer.valueOf(raw) : null);
         }
     }
 }

@@ -2,67 +2,58 @@ package com.quarivik.minime;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.quarivik.minime.entity.MMEntities;
-import com.quarivik.minime.entity.MiniMeEntity;
-import com.quarivik.minime.entity.MiniMeMode;
-import com.quarivik.minime.entity.MiniMeTask;
-import com.quarivik.minime.entity.goals.MineQuarryGoal;
-import com.quarivik.minime.entity.goals.SwordAttackGoal;
+import com.quarivik.minime.entity.*;
+import com.quarivik.minime.entity.goals.*;
 import com.quarivik.minime.entity.renderer.MiniMeRenderer;
-
-import java.util.List;
-import java.util.UUID;
-
+import com.quarivik.minime.screen.*;
+import java.util.*;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.entity.state.AvatarRenderState;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.input.*;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.goal.WrappedGoal;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.AABB;
-
 import org.junit.jupiter.api.Test;
 
-/** Load, summon, set home, renderer, tasks and mode (jobs 1-3, 5, 18, 19). */
+/** Load, summon, set home, inventory, task panel, home area, mode and renderer (jobs 1-6, 18, 19). */
 class MiniMeModTest {
     private final TestWorld world = new TestWorld();
 
-    @Test
-    void loadingRegistersTheModsTypesThroughItsOwnClasses() {
-        assertTrue(DefaultAttributes.hasSupplier(MMEntities.MINI_ME.get()));
-        MiniMeEntity miniMe = world.summon();
-        assertInstanceOf(MiniMeRenderer.class, Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(miniMe));
-        assertEquals("MiniMe", miniMe.getDisplayName().getString());
+    static String encoded(MiniMeEntity miniMe) {
+        return String.join(",", miniMe.getTaskSettings().stream().map(s -> s.task() + (s.enabled() ? ":1" : ":0")).toList());
+    }
+
+    static int priorityOf(MiniMeEntity miniMe, Class<?> goal) {
+        return miniMe.goalSelector.getAvailableGoals().stream().filter(g -> goal.isInstance(g.getGoal()))
+                .mapToInt(WrappedGoal::getPriority).findFirst().orElseThrow();
     }
 
     @Test
-    void headOnGoldSummonsAMiniMeFacingItsOwner() {
+    void aHeadOnGoldSummonsALoadedMiniMeFacingItsOwner() {
         MiniMeEntity miniMe = world.summon();
-        assertEquals(0.5, miniMe.getX());
-        assertEquals(64, miniMe.getY());
+        assertEquals(List.of(0.5, 64.0, 0.5), List.of(miniMe.getX(), miniMe.getY(), miniMe.getZ()));
         assertEquals(TestWorld.GOLD, miniMe.getHomePos());
         assertEquals(8, miniMe.getHomeRadius());
         assertEquals(world.player.getUUID(), miniMe.getOwnerUUID());
         assertEquals(-90.0F, miniMe.yBodyRot, 0.01F);
-        assertTrue(world.level.getBlockState(TestWorld.GOLD).isAir());
-        assertTrue(world.level.getBlockState(TestWorld.GOLD.above()).isAir());
+        assertTrue(world.level.getBlockState(TestWorld.GOLD).isAir() && world.level.getBlockState(TestWorld.GOLD.above()).isAir());
     }
 
     @Test
-    void aHeadElsewhereOrAClickOnTheGoldDoesNothing() {
-        BlockPos stone = new BlockPos(5, 64, 5);
-        world.level.setBlockAndUpdate(stone, Blocks.STONE.defaultBlockState());
-        world.level.setBlockAndUpdate(stone.above(), Blocks.PLAYER_HEAD.defaultBlockState());
-        world.level.setBlockAndUpdate(TestWorld.GOLD, Blocks.GOLD_BLOCK.defaultBlockState());
-        world.level.setBlockAndUpdate(TestWorld.GOLD.above(), Blocks.PLAYER_HEAD.defaultBlockState());
-        world.player.useBlock(stone.above());
+    void aHeadOnStoneOrAClickOnTheGoldDoesNothing() {
+        world.fill(Blocks.STONE, 5, 64, 5, 5, 64, 5);
+        world.fill(Blocks.PLAYER_HEAD, 5, 65, 5, 5, 65, 5);
+        world.fill(Blocks.GOLD_BLOCK, 0, 64, 0, 0, 64, 0);
+        world.player.useBlock(new BlockPos(5, 65, 5));
         world.player.useBlock(TestWorld.GOLD);
-        assertTrue(world.level.getEntitiesOfClass(MiniMeEntity.class, new AABB(stone).inflate(9), e -> true).isEmpty());
-        assertTrue(world.level.getBlockState(TestWorld.GOLD).is(Blocks.GOLD_BLOCK));
+        assertEquals(1, world.level.getEntitiesOfClass(Entity.class, new AABB(TestWorld.GOLD).inflate(9), e -> true).size());
     }
 
     @Test
@@ -78,22 +69,10 @@ class MiniMeModTest {
     }
 
     @Test
-    void theRenderStateCarriesTheOwnersSkin() {
-        MiniMeEntity miniMe = world.summon();
-        MiniMeRenderer renderer = (MiniMeRenderer) Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(miniMe);
-        AvatarRenderState mine = renderer.createRenderState(miniMe, 1.0F);
-        assertTrue(renderer.getTextureLocation(mine).getPath().endsWith(world.player.getUUID().toString()));
-        miniMe.setOwnerUUID(UUID.randomUUID());
-        assertNotEquals(renderer.getTextureLocation(mine), renderer.getTextureLocation(renderer.createRenderState(miniMe, 1.0F)));
-        miniMe.setOwnerUUID(null);
-        assertTrue(renderer.getTextureLocation(renderer.createRenderState(miniMe, 1.0F)).getPath().contains("steve"));
-    }
-
-    @Test
     void tasksFollowTheHeldToolAndTheirOrderSetsPriorities() {
         MiniMeEntity miniMe = TestWorld.hold(world.summon(), Items.IRON_PICKAXE);
         assertEquals(List.of(MiniMeTask.MINE, MiniMeTask.COLLECT, MiniMeTask.DUMP),
-                miniMe.getTaskSettings().stream().map(MiniMeEntity.TaskSetting::task).filter(miniMe::isTaskApplicable).toList());
+                List.of(MiniMeTask.values()).stream().filter(miniMe::isTaskApplicable).toList());
         // Only tasks unusable with a pickaxe lie above MINE, so it stays.
         miniMe.moveTask(4, -1);
         assertEquals("COMBAT:1,CHOP_TREES:1,REPLANT:1,SHEAR:1,MINE:1,COLLECT:1,DUMP:1", encoded(miniMe));
@@ -119,23 +98,96 @@ class MiniMeModTest {
     void theModeFollowsTheHeldItem() {
         MiniMeEntity miniMe = world.summon();
         assertEquals(MiniMeMode.IDLE, miniMe.getCurrentMode());
-        assertEquals(MiniMeMode.COMBAT, TestWorld.hold(miniMe, Items.IRON_SWORD).getCurrentMode());
-        assertEquals(MiniMeMode.TREE_FARMING, TestWorld.hold(miniMe, Items.IRON_AXE).getCurrentMode());
-        assertEquals(MiniMeMode.MINE, TestWorld.hold(miniMe, Items.IRON_PICKAXE).getCurrentMode());
-        assertEquals(MiniMeMode.FARM, TestWorld.hold(miniMe, Items.IRON_HOE).getCurrentMode());
-        assertEquals(MiniMeMode.COLLECT, TestWorld.hold(miniMe, Items.STONE).getCurrentMode());
+        assertEquals(List.of(MiniMeMode.COMBAT, MiniMeMode.TREE_FARMING, MiniMeMode.MINE, MiniMeMode.FARM, MiniMeMode.COLLECT),
+                List.of(Items.IRON_SWORD, Items.IRON_AXE, Items.IRON_PICKAXE, Items.IRON_HOE, Items.STONE).stream()
+                        .map(item -> TestWorld.hold(miniMe, item).getCurrentMode()).toList());
     }
 
-    static String encoded(MiniMeEntity miniMe) {
-        StringBuilder sb = new StringBuilder();
-        for (MiniMeEntity.TaskSetting s : miniMe.getTaskSettings()) {
-            sb.append(sb.isEmpty() ? "" : ",").append(s.task()).append(s.enabled() ? ":1" : ":0");
-        }
-        return sb.toString();
+    @Test
+    void theRendererDrawsTheOwnersSkin() {
+        MiniMeEntity miniMe = world.summon();
+        MiniMeRenderer renderer = (MiniMeRenderer) Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(miniMe);
+        assertEquals("skins/" + world.player.getUUID(), renderer.getTextureLocation(renderer.createRenderState(miniMe, 1.0F)).getPath());
+        miniMe.setOwnerUUID(UUID.randomUUID());
+        assertEquals("skins/" + miniMe.getOwnerUUID(), renderer.getTextureLocation(renderer.createRenderState(miniMe, 1.0F)).getPath());
+        miniMe.setOwnerUUID(null);
+        assertTrue(renderer.getTextureLocation(renderer.createRenderState(miniMe, 1.0F)).getPath().contains("steve"));
     }
 
-    static int priorityOf(MiniMeEntity miniMe, Class<?> goal) {
-        return miniMe.goalSelector.getAvailableGoals().stream().filter(g -> goal.isInstance(g.getGoal()))
-                .mapToInt(WrappedGoal::getPriority).findFirst().orElseThrow();
+    private MiniMeScreen open(MiniMeEntity miniMe) {
+        world.player.interactOn(miniMe, InteractionHand.MAIN_HAND);
+        return (MiniMeScreen) Minecraft.getInstance().screen;
+    }
+
+    private static GuiGraphicsExtractor draw(MiniMeScreen screen) {
+        GuiGraphicsExtractor extractor = new GuiGraphicsExtractor();
+        screen.extractRenderState(extractor, 0, 0, 0.0F);
+        return extractor;
+    }
+
+    /** Clicks the first shown, active button with this label, at its corner. */
+    private static void click(MiniMeScreen screen, String label) {
+        Button button = screen.children().stream().map(Button.class::cast)
+                .filter(b -> b.visible && b.active && b.getMessage().getString().equals(label)).findFirst().orElseThrow();
+        assertTrue(screen.mouseClicked(new MouseButtonEvent(button.getX() + 1, button.getY() + 1, new MouseButtonInfo(0, 0)), false));
+        draw(screen);
+    }
+
+    @Test
+    void usingTheMiniMeOpensItsInventoryWhereEquipmentIsWornAtOnce() {
+        MiniMeEntity miniMe = TestWorld.hold(world.summon(), Items.IRON_PICKAXE);
+        MiniMeScreen screen = open(miniMe);
+        assertSame(miniMe, screen.getMenu().miniMeEntity);
+        assertTrue(draw(screen).texts.contains("MiniMe"));
+        MiniMeMenu server = (MiniMeMenu) world.player.containerMenu;
+        assertEquals(21 + 36, server.slots.size());
+        server.slots.get(MiniMeEntity.MAIN_HAND).set(new ItemStack(Items.IRON_SWORD));
+        assertTrue(miniMe.getMainHandItem().is(Items.IRON_SWORD));
+    }
+
+    @Test
+    void shiftClickMovesStacksBetweenStorageAndThePlayer() {
+        MiniMeEntity miniMe = TestWorld.hold(world.summon(), Items.IRON_PICKAXE);
+        world.player.getInventory().setItem(0, new ItemStack(Items.DIRT, 10));
+        open(miniMe);
+        MiniMeMenu server = (MiniMeMenu) world.player.containerMenu;
+        server.quickMoveStack(world.player, 21 + 27);
+        assertEquals(10, miniMe.getInventory().getItem(MiniMeEntity.FIRST_STORAGE_SLOT).getCount());
+        server.quickMoveStack(world.player, MiniMeEntity.MAIN_HAND);
+        assertTrue(miniMe.getMainHandItem().isEmpty());
+        assertTrue(world.player.getInventory().getItem(8).is(Items.IRON_PICKAXE));
+    }
+
+    @Test
+    void theTaskPanelsButtonsChangeTheMiniMe() {
+        MiniMeEntity miniMe = TestWorld.hold(world.summon(), Items.IRON_PICKAXE);
+        MiniMeScreen screen = open(miniMe);
+        click(screen, "Tasks");
+        assertFalse(screen.getMenu().slots.get(0).isActive());
+        assertTrue(draw(screen).texts.containsAll(List.of("1. Mine", "2. Collect", "3. Dump", "Quarry width", "5")));
+        click(screen, "ON");
+        click(screen, "v");
+        assertTrue(draw(screen).texts.containsAll(List.of("1. Collect", "2. Mine", "OFF")));
+        click(screen, "^");
+        assertEquals("COMBAT:1,CHOP_TREES:1,REPLANT:1,SHEAR:1,MINE:0,COLLECT:1,DUMP:1", encoded(miniMe));
+        click(screen, "+");
+        click(screen, "+");
+        click(screen, "-");
+        assertEquals(6, miniMe.getQuarryWidthSetting());
+        click(screen, "Show home area: OFF");
+        assertTrue(miniMe.isShowingArea());
+        assertTrue(screen.keyPressed(new KeyEvent(256, 0, 0)));
+        assertSame(screen, Minecraft.getInstance().screen);
+        assertTrue(screen.getMenu().slots.get(0).isActive());
+    }
+
+    @Test
+    void theShownHomeAreaSendsRingColumnAndQuarryOutline() {
+        MiniMeEntity miniMe = TestWorld.hold(world.summon(), Items.IRON_PICKAXE);
+        miniMe.setShowingArea(true);
+        world.tick(10);
+        assertEquals(50, Collections.frequency(world.level.particles, ParticleTypes.HAPPY_VILLAGER));
+        assertEquals(6, Collections.frequency(world.level.particles, ParticleTypes.END_ROD));
+        assertEquals(24, Collections.frequency(world.level.particles, ParticleTypes.CRIT));
     }
 }

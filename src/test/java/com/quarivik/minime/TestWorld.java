@@ -2,27 +2,19 @@ package com.quarivik.minime;
 
 import com.mojang.authlib.GameProfile;
 import com.quarivik.minime.entity.MiniMeEntity;
-
 import java.nio.file.Path;
 import java.util.UUID;
-
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.fml.ModLoader;
 
-/**
- * The host's part in a test: the mod loaded through the loader stand-in, a world on a floor of
- * dirt at y 63, and a player beside the gold block at the origin.
- */
+/** The host's part in a test: the mod loaded, a floor of dirt at y 63 and a player by the origin. */
 class TestWorld {
     static final BlockPos GOLD = new BlockPos(0, 64, 0);
-
     final ServerLevel level = new ServerLevel();
     final ServerPlayer player = new ServerPlayer(level, new GameProfile(UUID.randomUUID(), "Steve"));
 
@@ -39,12 +31,19 @@ class TestWorld {
         }
     }
 
-    /** The player uses a head on the gold block; the MiniMe that comes of it. */
+    /** The player uses a head on the gold block at the origin; the MiniMe that comes of it. */
     MiniMeEntity summon() {
-        level.setBlockAndUpdate(GOLD, Blocks.GOLD_BLOCK.defaultBlockState());
-        level.setBlockAndUpdate(GOLD.above(), Blocks.PLAYER_HEAD.defaultBlockState());
+        fill(Blocks.GOLD_BLOCK, 0, 64, 0, 0, 64, 0);
+        fill(Blocks.PLAYER_HEAD, 0, 65, 0, 0, 65, 0);
         player.useBlock(GOLD.above());
         return level.getEntitiesOfClass(MiniMeEntity.class, new AABB(GOLD).inflate(1), e -> true).get(0);
+    }
+
+    <T extends LivingEntity> T spawn(EntityType<T> type, double x, double z) {
+        T mob = type.create(level, EntitySpawnReason.SPAWN_ITEM_USE);
+        mob.setPos(x, 64, z);
+        level.addFreshEntity(mob);
+        return mob;
     }
 
     static MiniMeEntity hold(MiniMeEntity miniMe, Item item) {

@@ -10,29 +10,18 @@ import net.minecraft.network.chat.Component;
 public class Button implements GuiEventListener {
     public boolean visible = true;
     public boolean active = true;
-    private final int x;
-    private int y;
-    private final int width, height;
+    private int x, y, width, height;
     private Component message;
     private final OnPress onPress;
-    private Button(Component message, OnPress onPress, int x, int y, int width, int height) {
-        this.message = message;
-        this.onPress = onPress;
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
-    }
-    public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
+    private Button(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
+    public static Builder builder(Component message, OnPress onPress) { return new Builder(new Button(message, onPress)); }
     public Component getMessage() { return message; }
     public void setMessage(Component message) { this.message = message; }
     public int getX() { return x; }
     public int getY() { return y; }
     public void setY(int y) { this.y = y; }
     @Override public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-        if (!visible || !active || event.x() < x || event.y() < y || event.x() >= x + width || event.y() >= y + height) {
-            return false;
-        }
+        if (!visible || !active || event.x() < x || event.y() < y || event.x() >= x + width || event.y() >= y + height) return false;
         onPress.onPress(this);
         return true;
     }
@@ -43,19 +32,15 @@ public class Button implements GuiEventListener {
         void onPress(Button button);
     }
     public static class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private int x, y;
-        private int width = 150;
-        private int height = 20;
-        private Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
+        private final Button button;
+        private Builder(Button button) { this.button = button; }
         public Builder bounds(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
+            button.x = x;
+            button.y = y;
+            button.width = width;
+            button.height = height;
             return this;
         }
-        public Button build() { return new Button(message, onPress, x, y, width, height); }
+        public Button build() { return button; }
     }
 }

@@ -14,9 +14,6 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
         return state;
     }
     public void extractRenderState(T entity, S state, float partialTick) {
-        state.x = entity.getX();
-        state.y = entity.getY();
-        state.z = entity.getZ();
         state.boundingBoxHeight = entity.getBbHeight();
         state.nameTag = entity.getDisplayName();
     }

@@ -1,24 +1,20 @@
 // Host stand-in.
 package net.minecraft.client.renderer.entity;
 
-import java.util.*;
 import net.minecraft.client.model.EntityModel;
-import net.minecraft.client.renderer.entity.layers.*;
 import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.LivingEntity;
 
 public abstract class LivingEntityRenderer<T extends LivingEntity, S extends LivingEntityRenderState, M extends EntityModel<? super S>>
-        extends EntityRenderer<T, S> implements RenderLayerParent<S, M> {
+        extends EntityRenderer<T, S> {
     protected M model;
-    public final List<RenderLayer<S, M>> layers = new ArrayList<>();
     protected LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
         super(context);
         this.model = model;
         this.shadowRadius = shadowRadius;
     }
-    @Override public M getModel() { return model; }
-    public final boolean addLayer(RenderLayer<S, M> layer) { return layers.add(layer); }
+    public M getModel() { return model; }
     public abstract Identifier getTextureLocation(S state);
     @Override public void extractRenderState(T entity, S state, float partialTick) {
         super.extractRenderState(entity, state, partialTick);

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.item;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.*;
 
 public class ItemEntity extends Entity {
     private ItemStack item;
@@ -15,6 +14,4 @@ public class ItemEntity extends Entity {
     }
     public ItemStack getItem() { return item; }
     public void setItem(ItemStack item) { this.item = item; }
-    @Override protected void addAdditionalSaveData(ValueOutput output) {}
-    @Override protected void readAdditionalSaveData(ValueInput input) {}
 }

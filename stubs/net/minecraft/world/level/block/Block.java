@@ -3,7 +3,6 @@ package net.minecraft.world.level.block;
 
 import java.util.List;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
@@ -26,7 +25,6 @@ public class Block {
         return drop.isEmpty() ? List.of() : List.of(drop);
     }
     public boolean canSurvive(BlockState state, Level level, BlockPos pos) { return true; }
-    @Override public String toString() { return String.valueOf(BuiltInRegistries.BLOCK.getKey(this)); }
     public static class Properties {
         public float destroyTime;
         public boolean requiresCorrectToolForDrops;

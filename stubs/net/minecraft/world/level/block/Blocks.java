@@ -10,7 +10,6 @@ public class Blocks {
     public static final Block STONE = register("stone",
             new Block(Block.Properties.of().strength(1.5F).requiresCorrectToolForDrops().tags(BlockTags.MINEABLE_WITH_PICKAXE)));
     public static final Block DIRT = register("dirt", new Block(Block.Properties.of().strength(0.5F).tags(BlockTags.DIRT)));
-    public static final Block GRASS_BLOCK = register("grass_block", new Block(Block.Properties.of().strength(0.6F).tags(BlockTags.DIRT)));
     public static final Block BEDROCK = register("bedrock", new Block(Block.Properties.of().strength(-1.0F)));
     public static final Block GOLD_BLOCK = register("gold_block",
             new Block(Block.Properties.of().strength(3.0F).requiresCorrectToolForDrops().tags(BlockTags.MINEABLE_WITH_PICKAXE)));

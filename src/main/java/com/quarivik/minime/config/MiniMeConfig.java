@@ -10,22 +10,18 @@ public class MiniMeConfig {
     private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
 
     public static final ModConfigSpec.IntValue DEFAULT_HOME_RADIUS = BUILDER
-            .comment("Radius of the home area given on summoning and on sneak-use")
+            .comment("Home area radius given on summoning and sneak-use")
             .defineInRange("defaultHomeRadius", 8, 1, 64);
     public static final ModConfigSpec.IntValue MINING_DUMP_EVERY = BUILDER
-            .comment("Blocks mined before mining pauses for a dump to the chest; 0 never pauses")
+            .comment("Blocks mined before a dump to the chest is due; 0 never")
             .defineInRange("miningDumpEvery", 64, 0, Integer.MAX_VALUE);
     public static final ModConfigSpec.IntValue MAX_QUARRY_WIDTH = BUILDER
-            .comment("Largest quarry width a player can set")
             .defineInRange("maxQuarryWidth", 9, 1, 129);
     public static final ModConfigSpec.IntValue MAX_QUARRY_DEPTH = BUILDER
-            .comment("Layers mined below home, the top layer included")
             .defineInRange("maxQuarryDepth", 16, 1, 384);
     public static final ModConfigSpec.BooleanValue DUMP_TO_CHEST = BUILDER
-            .comment("Empty storage into a chest within 3 blocks of home")
             .define("dumpToChest", true);
     public static final ModConfigSpec.BooleanValue COLLECT_ITEMS = BUILDER
-            .comment("Pick up items lying in the home area")
             .define("collectItems", true);
     public static final ModConfigSpec.BooleanValue MINING_ENABLED = BUILDER
             .define("miningEnabled", true);

@@ -50,13 +50,9 @@ public class MiniMeMenu extends AbstractContainerMenu {
             int y = i < 4 ? 8 + i * 18 : i < MiniMeEntity.FIRST_STORAGE_SLOT ? 44 + (i - 4) * 18 : 26 + (i - 6) / 5 * 18;
             this.addSlot(new PanelSlot(container, i, x, y));
         }
-        for (int row = 0; row < 3; row++) {
-            for (int col = 0; col < 9; col++) {
-                this.addSlot(new PanelSlot(playerInventory, 9 + row * 9 + col, 8 + col * 18, 84 + row * 18));
-            }
-        }
-        for (int col = 0; col < 9; col++) {
-            this.addSlot(new PanelSlot(playerInventory, col, 8 + col * 18, 142));
+        // The player's inventory rows, then the hotbar (inventory slots 0-8) below them.
+        for (int i = 0; i < 36; i++) {
+            this.addSlot(new PanelSlot(playerInventory, (i + 9) % 36, 8 + i % 9 * 18, i < 27 ? 84 + i / 9 * 18 : 142));
         }
     }
 

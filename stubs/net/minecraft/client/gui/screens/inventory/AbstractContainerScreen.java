@@ -1,4 +1,4 @@
-// Host stand-in.
+// Host stand-in: draws the title; slots are not drawn here.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -11,27 +11,21 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     private static final int LABEL_COLOR = 0xFF404040;
     protected final T menu;
-    protected final Component playerInventoryTitle;
     protected int imageWidth = 176;
     protected int imageHeight = 166;
     protected int titleLabelX = 8;
     protected int titleLabelY = 6;
     protected int inventoryLabelX = 8;
-    protected int inventoryLabelY = imageHeight - 94;
     protected int leftPos, topPos;
     public AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
         super(title);
         this.menu = menu;
-        this.playerInventoryTitle = playerInventory.getDisplayName();
     }
     public T getMenu() { return menu; }
     @Override protected void init() { leftPos = (width - imageWidth) / 2; topPos = (height - imageHeight) / 2; }
     @Override public void extractRenderState(GuiGraphicsExtractor extractor, int mouseX, int mouseY, float partialTick) {
         super.extractRenderState(extractor, mouseX, mouseY, partialTick);
         extractor.text(font, title.getString(), leftPos + titleLabelX, topPos + titleLabelY, LABEL_COLOR, false);
-        if (inventoryLabelX < imageWidth) {
-            extractor.text(font, playerInventoryTitle.getString(), leftPos + inventoryLabelX, topPos + inventoryLabelY, LABEL_COLOR, false);
-        }
     }
     @Override public boolean keyPressed(KeyEvent event) {
         if (super.keyPressed(event)) return true;

@@ -5,7 +5,6 @@ import java.util.*;
 import net.minecraft.network.chat.Component;
 
 public class EntityRenderState {
-    public double x, y, z;
     public float boundingBoxHeight;
     public int outlineColor;
     public Component nameTag;

@@ -6,11 +6,7 @@ import java.util.*;
 public class AttributeSupplier {
     private final Map<Attribute, Double> values;
     private AttributeSupplier(Map<Attribute, Double> values) { this.values = values; }
-    public double getValue(Attribute attribute) {
-        Double value = values.get(attribute);
-        if (value == null) throw new IllegalArgumentException("Can't find attribute " + attribute.name());
-        return value;
-    }
+    public double getValue(Attribute attribute) { return values.get(attribute); }
     public static class Builder {
         private final Map<Attribute, Double> values = new HashMap<>();
         public Builder add(Attribute attribute) { return add(attribute, attribute.defaultValue()); }

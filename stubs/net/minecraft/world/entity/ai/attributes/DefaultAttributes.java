@@ -15,6 +15,5 @@ public class DefaultAttributes {
     public static AttributeSupplier getSupplier(EntityType<? extends LivingEntity> type) {
         return Objects.requireNonNull(SUPPLIERS.get(type), () -> "No attributes registered for " + type);
     }
-    public static boolean hasSupplier(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
     public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) { SUPPLIERS.put(type, supplier); }
 }

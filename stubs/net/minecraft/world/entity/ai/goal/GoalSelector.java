@@ -1,12 +1,9 @@
-// Host stand-in.
+// Host stand-in: a goal starts only if no running goal of equal or better priority holds one of
+// its flags, and it pushes out the worse ones that do.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.*;
 
-/**
- * A goal starts only if no running goal of equal or better priority holds one of its flags, and
- * it pushes out the worse ones that do.
- */
 public class GoalSelector {
     private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
     private final Map<Goal.Flag, WrappedGoal> lockedFlags = new EnumMap<>(Goal.Flag.class);

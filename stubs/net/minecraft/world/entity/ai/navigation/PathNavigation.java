@@ -11,13 +11,12 @@ public class PathNavigation {
     private boolean inProgress;
     public PathNavigation(Mob mob) { this.mob = mob; }
     public boolean moveTo(double x, double y, double z, double speedModifier) {
-        this.targetEntity = null;
-        this.targetX = x;
-        this.targetY = y;
-        this.targetZ = z;
+        targetEntity = null;
+        targetX = x;
+        targetY = y;
+        targetZ = z;
         this.speedModifier = speedModifier;
-        this.inProgress = true;
-        return true;
+        return inProgress = true;
     }
     public boolean moveTo(Entity entity, double speedModifier) {
         moveTo(entity.getX(), entity.getY(), entity.getZ(), speedModifier);
@@ -26,20 +25,13 @@ public class PathNavigation {
     }
     public void stop() { inProgress = false; targetEntity = null; }
     public boolean isInProgress() { return inProgress; }
-    public boolean isDone() { return !inProgress; }
     public void tick() {
         if (!inProgress) return;
-        if (targetEntity != null) {
-            targetX = targetEntity.getX();
-            targetY = targetEntity.getY();
-            targetZ = targetEntity.getZ();
-        }
+        if (targetEntity != null) moveTo(targetEntity, speedModifier);
         double dist = Math.sqrt(mob.distanceToSqr(targetX, targetY, targetZ));
         double step = speedModifier * mob.getAttributeValue(Attributes.MOVEMENT_SPEED);
-        if (dist <= step) { mob.setPos(targetX, targetY, targetZ); stop(); } else {
-            double f = step / dist;
-            mob.setPos(mob.getX() + (targetX - mob.getX()) * f, mob.getY() + (targetY - mob.getY()) * f,
-                    mob.getZ() + (targetZ - mob.getZ()) * f);
-        }
+        double f = Math.min(1.0, step / dist);
+        mob.setPos(mob.getX() + (targetX - mob.getX()) * f, mob.getY() + (targetY - mob.getY()) * f, mob.getZ() + (targetZ - mob.getZ()) * f);
+        if (f == 1.0) stop();
     }
 }

@@ -16,5 +16,4 @@ public class Sheep extends PathfinderMob implements Shearable {
         spawnAtLocation(level, new ItemStack(Items.WHITE_WOOL));
     }
     @Override public boolean readyForShearing() { return isAlive() && !sheared; }
-    public boolean isSheared() { return sheared; }
 }

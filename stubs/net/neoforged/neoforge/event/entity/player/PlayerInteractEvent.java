@@ -2,25 +2,18 @@
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.Event;
 
 public abstract class PlayerInteractEvent extends Event {
     private final Player player;
-    private final InteractionHand hand;
     private final BlockPos pos;
-    protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos) {
-        this.player = player;
-        this.hand = hand;
-        this.pos = pos;
-    }
+    protected PlayerInteractEvent(Player player, BlockPos pos) { this.player = player; this.pos = pos; }
     public Player getEntity() { return player; }
-    public InteractionHand getHand() { return hand; }
     public BlockPos getPos() { return pos; }
     public Level getLevel() { return player.level(); }
     public static class RightClickBlock extends PlayerInteractEvent {
-        public RightClickBlock(Player player, InteractionHand hand, BlockPos pos) { super(player, hand, pos); }
+        public RightClickBlock(Player player, BlockPos pos) { super(player, pos); }
     }
 }

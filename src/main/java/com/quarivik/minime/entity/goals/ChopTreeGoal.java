@@ -59,7 +59,6 @@ public class ChopTreeGoal extends Goal {
         if (!miniMe.getMainHandItem().is(ItemTags.AXES)) return false;
         if (miniMe.getHomePos() == null || !miniMe.hasStorageSpace()) return false;
 
-        // The home area scan runs only on every 41st canUse call.
         if (scanCooldown > 0) {
             scanCooldown--;
             return false;
@@ -73,9 +72,7 @@ public class ChopTreeGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        return target != null
-                && miniMe.getMainHandItem().is(ItemTags.AXES)
-                && miniMe.hasStorageSpace();
+        return target != null && miniMe.getMainHandItem().is(ItemTags.AXES) && miniMe.hasStorageSpace();
     }
 
     @Override
@@ -146,7 +143,7 @@ public class ChopTreeGoal extends Goal {
     }
 
     /**
-     * A tree base is a log on dirt or grass within home distance. The nearest one wins.
+     * The nearest log standing on dirt within home distance.
      */
     private @Nullable BlockPos findTreeBase() {
         Level level = miniMe.level();
@@ -174,21 +171,18 @@ public class ChopTreeGoal extends Goal {
     }
 
     /**
-     * The highest log joined to the base, so the base itself is cut last. Null once it is gone.
+     * The highest log joined to the base (branches may join diagonally), so the base is cut last.
      */
     private @Nullable BlockPos findNext() {
         Level level = miniMe.level();
         if (!level.getBlockState(base).is(BlockTags.LOGS)) return null;
 
         BlockPos highest = base;
-        Set<BlockPos> seen = new HashSet<>();
-        Queue<BlockPos> open = new ArrayDeque<>();
-        seen.add(base);
-        open.add(base);
+        Set<BlockPos> seen = new HashSet<>(Set.of(base));
+        Queue<BlockPos> open = new ArrayDeque<>(seen);
         while (!open.isEmpty() && seen.size() < MAX_TREE_LOGS) {
             BlockPos pos = open.remove();
             if (pos.getY() > highest.getY()) highest = pos;
-            // Branches may join diagonally, so all 26 neighbours at or above the base count.
             for (int dx = -1; dx <= 1; dx++) {
                 for (int dy = 0; dy <= 1; dy++) {
                     for (int dz = -1; dz <= 1; dz++) {
@@ -202,7 +196,7 @@ public class ChopTreeGoal extends Goal {
     }
 
     /**
-     * Woods name their sapling after their log, so oak_log gives oak_sapling. Null if there is none.
+     * Woods name their sapling after their log: oak_log gives oak_sapling.
      */
     private static @Nullable Item saplingFor(BlockState log) {
         Identifier id = BuiltInRegistries.BLOCK.getKey(log.getBlock());

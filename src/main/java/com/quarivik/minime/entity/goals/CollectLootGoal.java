@@ -47,7 +47,7 @@ public class CollectLootGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        // The goal ends once the item is picked up, since the item entity is then gone.
+        // A picked up item entity is gone, which ends the goal.
         return target != null && target.isAlive() && ticks < MAX_TICKS && miniMe.hasStorageSpace();
     }
 

@@ -3,13 +3,10 @@ package com.quarivik.minime.entity.renderer;
 import com.quarivik.minime.entity.MiniMeEntity;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.model.geom.ModelLayers;
-import net.minecraft.client.renderer.entity.ArmorModelSet;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
-import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
 import net.minecraft.client.renderer.entity.state.AvatarRenderState;
 import net.minecraft.resources.Identifier;
 
@@ -23,9 +20,6 @@ public class MiniMeRenderer extends HumanoidMobRenderer<MiniMeEntity, AvatarRend
 
     public MiniMeRenderer(EntityRendererProvider.Context context) {
         super(context, new PlayerModel(context.bakeLayer(ModelLayers.PLAYER), false), 0.25F);
-        this.addLayer(new HumanoidArmorLayer<>(this,
-                ArmorModelSet.bake(ModelLayers.PLAYER_ARMOR, context.getModelSet(), HumanoidModel::new),
-                context.getEquipmentRenderer()));
     }
 
     @Override
