@@ -25,8 +25,8 @@ public class MiniMeExample {
         player.useBlock(gold.above());
         for (int i = 0; i < 20; i++) level.tick();
         for (MiniMeEntity miniMe : level.getEntitiesOfClass(MiniMeEntity.class, new AABB(gold).inflate(8), e -> true)) {
-            System.out.println("Player " + player.getUUID() + " summoned a MiniMe at " + miniMe.blockPosition() + ", home " + miniMe.getHomePos()
-                    + ", radius " + miniMe.getHomeRadius() + ", owner " + miniMe.getOwnerUUID());
+            System.out.println("Player " + player.getUUID() + " summoned a MiniMe at " + miniMe.blockPosition()
+                    + ", home " + miniMe.getHomePos() + ", radius " + miniMe.getHomeRadius() + ", owner " + miniMe.getOwnerUUID());
         }
     }
 }

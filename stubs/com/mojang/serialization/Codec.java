@@ -1,4 +1,4 @@
-// Host stand-in: stands for a codec: save data here keeps the values themselves.
+// Host stand-in: save data here keeps the values themselves.
 package com.mojang.serialization;
 
 public interface Codec<A> {

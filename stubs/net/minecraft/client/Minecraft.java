@@ -1,4 +1,4 @@
-// Host stand-in: the single-player client: its player and level are the server's own.
+// Host stand-in: the single-player client; its player is the server's own.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
@@ -20,6 +20,5 @@ public class Minecraft {
     public static Minecraft getInstance() { return INSTANCE; }
     public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
     public PlayerSkinRenderCache playerSkinRenderCache() { return playerSkinRenderCache; }
-    /** Opens the screen at a GUI size of 427 by 240. */
     public void setScreen(Screen screen) { this.screen = screen; if (screen != null) screen.init(427, 240); }
 }

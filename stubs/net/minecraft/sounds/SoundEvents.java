@@ -10,6 +10,5 @@ public class SoundEvents {
     public static final SoundEvent CHEST_CLOSE = register("block.chest.close");
     public static final SoundEvent SHEEP_SHEAR = register("entity.sheep.shear");
     public static final SoundEvent STONE_PLACE = register("block.stone.place");
-    public static final SoundEvent GRASS_PLACE = register("block.grass.place");
     private static SoundEvent register(String name) { return new SoundEvent(Identifier.withDefaultNamespace(name)); }
 }

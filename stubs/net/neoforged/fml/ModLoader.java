@@ -3,7 +3,6 @@
 // (client ones too), reads its configs and fires the registration events.
 package net.neoforged.fml;
 
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -13,7 +12,6 @@ import java.util.stream.Stream;
 import net.minecraft.locale.Language;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.common.*;
-import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
@@ -57,7 +55,11 @@ public final class ModLoader {
         }
         for (Class<?> type : classes) {
             EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-            if (subscriber != null && subscriber.modid().equals(modId)) (isModBusSubscriber(type) ? modBus : NeoForge.EVENT_BUS).register(type);
+            if (subscriber != null && subscriber.modid().equals(modId)) {
+                // On both buses: each fires only its own events.
+                modBus.register(type);
+                NeoForge.EVENT_BUS.register(type);
+            }
         }
         container.loadConfigs(configDir);
         modBus.post(new RegisterEvent());
@@ -66,18 +68,11 @@ public final class ModLoader {
         modBus.post(new RegisterMenuScreensEvent());
         URL lang = loader.getResource("assets/" + modId + "/lang/en_us.json");
         for (Matcher entry = LANG_ENTRY.matcher(lang == null ? "" : read(lang)); entry.find(); ) {
-            Language.getInstance().put(entry.group(1), entry.group(2));
+            Language.put(entry.group(1), entry.group(2));
         }
     }
 
     private static String read(URL url) throws Exception {
         return new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static boolean isModBusSubscriber(Class<?> type) {
-        for (Method method : type.getMethods()) {
-            if (method.isAnnotationPresent(SubscribeEvent.class) && IModBusEvent.class.isAssignableFrom(method.getParameterTypes()[0])) return true;
-        }
-        return false;
     }
 }

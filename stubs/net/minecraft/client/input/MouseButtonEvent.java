@@ -1,5 +1,5 @@
 // Host stand-in.
 package net.minecraft.client.input;
 
-public record MouseButtonEvent(double x, double y, MouseButtonInfo buttonInfo) {
+public record MouseButtonEvent(double x, double y, int button) {
 }

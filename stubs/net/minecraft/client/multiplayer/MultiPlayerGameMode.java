@@ -1,4 +1,4 @@
-// Host stand-in: hands a button click to the open server menu, as the packet would.
+// Host stand-in: hands a button click to the open server menu.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;

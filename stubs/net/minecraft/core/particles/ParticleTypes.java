@@ -2,7 +2,7 @@
 package net.minecraft.core.particles;
 
 public class ParticleTypes {
-    public static final SimpleParticleType CRIT = new SimpleParticleType();
-    public static final SimpleParticleType HAPPY_VILLAGER = new SimpleParticleType();
-    public static final SimpleParticleType END_ROD = new SimpleParticleType();
+    public static final ParticleOptions CRIT = new ParticleOptions() {};
+    public static final ParticleOptions HAPPY_VILLAGER = new ParticleOptions() {};
+    public static final ParticleOptions END_ROD = new ParticleOptions() {};
 }

@@ -10,5 +10,5 @@ public class Component {
     public static Component literal(String text) { return new Component(text, false); }
     public static Component empty() { return literal(""); }
     public static Component translatable(String key) { return new Component(key, true); }
-    public String getString() { return translatable ? Language.getInstance().getOrDefault(text) : text; }
+    public String getString() { return translatable ? Language.getOrDefault(text) : text; }
 }

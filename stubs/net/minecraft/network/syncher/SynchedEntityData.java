@@ -12,10 +12,7 @@ public class SynchedEntityData {
     }
     @SuppressWarnings("unchecked")
     public <T> T get(EntityDataAccessor<T> key) { return (T) items.get(key.id()); }
-    public <T> void set(EntityDataAccessor<T> key, T value) {
-        if (!items.containsKey(key.id())) { throw new IllegalStateException("Data " + key.id() + " was never defined"); }
-        items.put(key.id(), value);
-    }
+    public <T> void set(EntityDataAccessor<T> key, T value) { items.put(key.id(), value); }
     public static class Builder {
         private final Map<Integer, Object> items = new HashMap<>();
         public <T> Builder define(EntityDataAccessor<T> key, T value) { items.put(key.id(), value); return this; }

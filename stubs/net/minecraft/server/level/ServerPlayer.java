@@ -1,4 +1,4 @@
-// Host stand-in: the player of a single-player game: its client is Minecraft.getInstance().
+// Host stand-in: a single-player game's player; its client is Minecraft.getInstance().
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;

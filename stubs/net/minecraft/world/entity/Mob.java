@@ -28,7 +28,6 @@ public abstract class Mob extends LivingEntity {
                 .add(Attributes.FOLLOW_RANGE, 16.0D);
     }
     protected void registerGoals() {}
-    /** Targets, then goals, then the walk, then picking up what lies within reach. */
     @Override protected void aiStep() {
         targetSelector.tick();
         goalSelector.tick();

@@ -13,15 +13,11 @@ public abstract class AbstractContainerMenu {
         this.menuType = menuType;
         this.containerId = containerId;
     }
-    public MenuType<?> getType() {
-        if (menuType == null) throw new UnsupportedOperationException("Unable to construct this menu by type");
-        return menuType;
-    }
-    protected Slot addSlot(Slot slot) { slot.index = slots.size(); slots.add(slot); return slot; }
+    public MenuType<?> getType() { return menuType; }
+    protected Slot addSlot(Slot slot) { slots.add(slot); return slot; }
     public abstract ItemStack quickMoveStack(Player player, int index);
     public abstract boolean stillValid(Player player);
     public boolean clickMenuButton(Player player, int id) { return false; }
-    /** Tops up matching stacks in [start, end) first, then fills the first empty slot. */
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {

@@ -15,8 +15,7 @@ public class Item {
         TagKey<Block> mineable;
         float speed = 1.0F;
         List<TagKey<Item>> tags = List.of();
-        public Properties stacksTo(int size) { maxStackSize = size; return this; }
-        public Properties durability(int damage) { maxDamage = damage; return stacksTo(1); }
+        public Properties durability(int damage) { maxDamage = damage; maxStackSize = 1; return this; }
         /** The stand-in's tool rule: the blocks this item mines well, and how fast. */
         public Properties tool(TagKey<Block> mineable, float speed) {
             this.mineable = mineable;

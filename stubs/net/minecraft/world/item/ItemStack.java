@@ -42,7 +42,6 @@ public final class ItemStack {
         return getItem().properties.mineable != null && state.is(getItem().properties.mineable);
     }
     public float getDestroySpeed(BlockState state) { return isCorrectToolForDrops(state) ? getItem().properties.speed : 1.0F; }
-    /** Wears the stack; at its durability it breaks and is used up. */
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
         int max = getItem().properties.maxDamage;
         if (max <= 0 || isEmpty()) return;

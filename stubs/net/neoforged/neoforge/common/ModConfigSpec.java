@@ -7,7 +7,6 @@ import java.util.function.*;
 public class ModConfigSpec {
     private final Map<String, ConfigValue<?>> values;
     private ModConfigSpec(Map<String, ConfigValue<?>> values) { this.values = values; }
-    /** A value that can't be read, or lies out of range, keeps its default. */
     public void load(List<String> lines) {
         for (String line : lines) {
             String[] parts = line.split("#", 2)[0].split("=", 2);

@@ -21,7 +21,6 @@ public class DeferredRegister<T> {
         entries.put(holder, supplier);
         return holder;
     }
-    /** The entries are built when the mod bus fires RegisterEvent. */
     public void register(IEventBus bus) {
         bus.addListener(RegisterEvent.class, event -> entries.forEach((holder, supplier) -> holder.bind(supplier.get())));
     }

@@ -1,8 +1,7 @@
-// Host stand-in: fired once on each mod bus: deferred registers fill their holders.
+// Host stand-in: deferred registers fill their holders on it.
 package net.neoforged.neoforge.registries;
 
 import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
 
-public class RegisterEvent extends Event implements IModBusEvent {
+public class RegisterEvent extends Event {
 }

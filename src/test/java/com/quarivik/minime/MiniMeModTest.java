@@ -129,7 +129,7 @@ class MiniMeModTest {
     private static void click(MiniMeScreen screen, String label) {
         Button button = screen.children().stream().map(Button.class::cast)
                 .filter(b -> b.visible && b.active && b.getMessage().getString().equals(label)).findFirst().orElseThrow();
-        assertTrue(screen.mouseClicked(new MouseButtonEvent(button.getX() + 1, button.getY() + 1, new MouseButtonInfo(0, 0)), false));
+        assertTrue(screen.mouseClicked(new MouseButtonEvent(button.getX() + 1, button.getY() + 1, 0), false));
         draw(screen);
     }
 

@@ -21,11 +21,8 @@ class MiniMeWorkTest {
     private final MiniMeEntity miniMe = world.summon();
 
     private int stored(Item item) {
-        int count = 0;
-        for (int i = MiniMeEntity.FIRST_STORAGE_SLOT; i < 21; i++) {
-            if (miniMe.getInventory().getItem(i).is(item)) count += miniMe.getInventory().getItem(i).getCount();
-        }
-        return count;
+        return miniMe.getInventory().getItems().subList(MiniMeEntity.FIRST_STORAGE_SLOT, 21).stream()
+                .filter(stack -> stack.is(item)).mapToInt(ItemStack::getCount).sum();
     }
 
     @Test
@@ -40,13 +37,14 @@ class MiniMeWorkTest {
         assertEquals(20.0F, spared.getHealth());
     }
 
+    /** Return home (job 14), and the sword goal that asked whether home is near home. */
     @Test
     void outsideItsHomeAreaTheMiniMeWalksHomeInsteadOfFighting() {
         TestWorld.hold(miniMe, Items.IRON_SWORD).setPos(20.5, 64, 0.5);
         LivingEntity zombie = world.spawn(EntityType.ZOMBIE, 21.5, 0.5);
         world.tick(20);
         assertEquals(20.0F, zombie.getHealth());
-        assertTrue(miniMe.getX() < 15);
+        assertEquals(14.5, miniMe.getX(), 0.01);
     }
 
     @Test
@@ -94,13 +92,6 @@ class MiniMeWorkTest {
         assertEquals(0, stored(Items.STONE));
         assertTrue(miniMe.getMainHandItem().is(Items.IRON_SWORD));
         assertEquals(2, world.level.blockEvents);
-    }
-
-    @Test
-    void outsideItsRadiusTheMiniMeWalksBack() {
-        miniMe.setPos(15.5, 64, 0.5);
-        world.tick(40);
-        assertTrue(miniMe.isWithinHomeDistance(miniMe.blockPosition()));
     }
 
     @Test

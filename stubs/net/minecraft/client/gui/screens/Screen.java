@@ -30,11 +30,11 @@ public abstract class Screen implements GuiEventListener {
     public List<? extends GuiEventListener> children() { return children; }
     public void extractRenderState(GuiGraphicsExtractor extractor, int mouseX, int mouseY, float partialTick) {
         extractBackground(extractor, mouseX, mouseY, partialTick);
-        for (Button button : children) { button.extractRenderState(extractor, mouseX, mouseY, partialTick); }
+        for (Button button : children) button.extractRenderState(extractor, mouseX, mouseY, partialTick);
     }
     public void extractBackground(GuiGraphicsExtractor extractor, int mouseX, int mouseY, float partialTick) {}
     @Override public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-        for (GuiEventListener child : children) { if (child.mouseClicked(event, doubleClick)) return true; }
+        for (GuiEventListener child : children) if (child.mouseClicked(event, doubleClick)) return true;
         return false;
     }
     @Override public boolean keyPressed(KeyEvent event) {

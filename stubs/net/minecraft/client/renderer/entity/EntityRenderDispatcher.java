@@ -6,7 +6,6 @@ import net.minecraft.world.entity.*;
 
 public class EntityRenderDispatcher {
     private final Map<EntityType<?>, EntityRenderer<?, ?>> renderers = new HashMap<>();
-    /** Stand-in: builds the renderer at once from the provider registered for the type. */
     public <T extends Entity> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
         renderers.put(type, provider.create(new EntityRendererProvider.Context()));
     }

@@ -1,4 +1,4 @@
-// Host stand-in: renderers here only fill render states; nothing is drawn.
+// Host stand-in: renderers only fill render states; nothing is drawn.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.renderer.entity.state.EntityRenderState;

@@ -1,4 +1,4 @@
-// Host stand-in: an item lying on the ground; it does not fall or despawn here.
+// Host stand-in: an item lying on the ground; it does not fall or despawn.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.*;

@@ -18,7 +18,6 @@ public class Block {
     protected final void registerDefaultState(BlockState state) { defaultState = state; }
     public final BlockState defaultBlockState() { return defaultState; }
     public Item asItem() { return Item.BY_BLOCK.getOrDefault(this, Items.AIR); }
-    /** A block drops its own item, if the tool is right where it needs one. */
     public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
         if (state.requiresCorrectToolForDrops() && !tool.isCorrectToolForDrops(state)) return List.of();
         ItemStack drop = new ItemStack(state.getBlock().asItem());
@@ -37,7 +36,6 @@ public class Block {
         public Properties requiresCorrectToolForDrops() { requiresCorrectToolForDrops = true; return this; }
         public Properties noCollission() { hasCollision = false; return this; }
         public Properties replaceable() { replaceable = true; return this; }
-        public Properties sound(SoundType soundType) { this.soundType = soundType; return this; }
         @SafeVarargs
         public final Properties tags(TagKey<Block>... tags) { this.tags = List.of(tags); return this; }
     }

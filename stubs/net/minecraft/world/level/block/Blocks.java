@@ -18,9 +18,9 @@ public class Blocks {
     public static final Block OAK_LOG = register("oak_log",
             new Block(Block.Properties.of().strength(2.0F).tags(BlockTags.LOGS, BlockTags.MINEABLE_WITH_AXE)));
     public static final Block OAK_SAPLING = register("oak_sapling",
-            new SaplingBlock(Block.Properties.of().noCollission().sound(SoundType.GRASS)));
+            new SaplingBlock(Block.Properties.of().noCollission()));
     public static final Block BIRCH_SAPLING = register("birch_sapling",
-            new SaplingBlock(Block.Properties.of().noCollission().sound(SoundType.GRASS)));
+            new SaplingBlock(Block.Properties.of().noCollission()));
     private static Block register(String name, Block block) {
         return BuiltInRegistries.BLOCK.register(Identifier.withDefaultNamespace(name), block);
     }

@@ -5,7 +5,6 @@ import net.minecraft.sounds.*;
 
 public class SoundType {
     public static final SoundType STONE = new SoundType(SoundEvents.STONE_PLACE);
-    public static final SoundType GRASS = new SoundType(SoundEvents.GRASS_PLACE);
     private final SoundEvent placeSound;
     public SoundType(SoundEvent placeSound) { this.placeSound = placeSound; }
     public SoundEvent getPlaceSound() { return placeSound; }

@@ -1,4 +1,4 @@
-// Host stand-in: save data held in memory: what is stored here reads back through a ValueInput over it.
+// Host stand-in: save data held in memory, read back through a ValueInput over it.
 package net.minecraft.world.level.storage;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Host stand-in: the host's own types have theirs; a mod's come from EntityAttributeCreationEvent.
+// Host stand-in: a mod's types get theirs from EntityAttributeCreationEvent.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;

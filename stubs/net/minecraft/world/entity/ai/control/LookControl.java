@@ -1,4 +1,4 @@
-// Host stand-in: looking does not change what the stand-in's mobs can do, so it is not kept.
+// Host stand-in: looking changes nothing here, so it is not kept.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Entity;

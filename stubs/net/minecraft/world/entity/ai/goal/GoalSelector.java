@@ -9,14 +9,14 @@ public class GoalSelector {
     private final Map<Goal.Flag, WrappedGoal> lockedFlags = new EnumMap<>(Goal.Flag.class);
     public void addGoal(int priority, Goal goal) { availableGoals.add(new WrappedGoal(priority, goal)); }
     public void removeGoal(Goal goal) {
-        for (WrappedGoal wrapped : availableGoals) { if (wrapped.getGoal() == goal) wrapped.stop(); }
+        for (WrappedGoal wrapped : availableGoals) if (wrapped.getGoal() == goal) wrapped.stop();
         availableGoals.removeIf(wrapped -> wrapped.getGoal() == goal);
         lockedFlags.values().removeIf(wrapped -> !wrapped.isRunning());
     }
     public Set<WrappedGoal> getAvailableGoals() { return availableGoals; }
     public void tick() {
         List<WrappedGoal> goals = List.copyOf(availableGoals);
-        for (WrappedGoal goal : goals) { if (goal.isRunning() && !goal.canContinueToUse()) goal.stop(); }
+        for (WrappedGoal goal : goals) if (goal.isRunning() && !goal.canContinueToUse()) goal.stop();
         lockedFlags.values().removeIf(wrapped -> !wrapped.isRunning());
         for (WrappedGoal goal : goals) {
             if (!goal.isRunning() && canReplaceAll(goal) && goal.canUse()) {
@@ -27,7 +27,7 @@ public class GoalSelector {
                 goal.start();
             }
         }
-        for (WrappedGoal goal : goals) { if (goal.isRunning()) goal.tick(); }
+        for (WrappedGoal goal : goals) if (goal.isRunning()) goal.tick();
     }
     private boolean canReplaceAll(WrappedGoal goal) {
         for (Goal.Flag flag : goal.getFlags()) {

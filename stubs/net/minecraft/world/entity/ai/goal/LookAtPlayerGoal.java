@@ -1,12 +1,9 @@
-// Host stand-in: idles here: looking changes nothing the stand-in can show.
+// Host stand-in: idles, as looking changes nothing here.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
 import net.minecraft.world.entity.*;
 
 public class LookAtPlayerGoal extends Goal {
-    public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAtType, float lookDistance) {
-        setFlags(EnumSet.of(Flag.LOOK));
-    }
+    public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAtType, float lookDistance) {}
     @Override public boolean canUse() { return false; }
 }

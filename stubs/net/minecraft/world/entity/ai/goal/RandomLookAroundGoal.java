@@ -1,10 +1,9 @@
-// Host stand-in: idles here: looking changes nothing the stand-in can show.
+// Host stand-in: idles, as looking changes nothing here.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
 import net.minecraft.world.entity.Mob;
 
 public class RandomLookAroundGoal extends Goal {
-    public RandomLookAroundGoal(Mob mob) { setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK)); }
+    public RandomLookAroundGoal(Mob mob) {}
     @Override public boolean canUse() { return false; }
 }

@@ -1,10 +1,9 @@
-// Host stand-in: idles here: a stroll would only make runs unrepeatable.
+// Host stand-in: idles, as a stroll would make runs unrepeatable.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
 import net.minecraft.world.entity.PathfinderMob;
 
 public class RandomStrollGoal extends Goal {
-    public RandomStrollGoal(PathfinderMob mob, double speedModifier) { setFlags(EnumSet.of(Flag.MOVE)); }
+    public RandomStrollGoal(PathfinderMob mob, double speedModifier) {}
     @Override public boolean canUse() { return false; }
 }

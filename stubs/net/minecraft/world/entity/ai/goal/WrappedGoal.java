@@ -10,10 +10,9 @@ public class WrappedGoal extends Goal {
         this.goal = goal;
         setFlags(goal.getFlags());
     }
-    public boolean canBeReplacedBy(WrappedGoal other) { return isInterruptable() && other.priority < priority; }
+    public boolean canBeReplacedBy(WrappedGoal other) { return goal.isInterruptable() && other.priority < priority; }
     @Override public boolean canUse() { return goal.canUse(); }
     @Override public boolean canContinueToUse() { return goal.canContinueToUse(); }
-    @Override public boolean isInterruptable() { return goal.isInterruptable(); }
     @Override public void start() {
         if (!running) { running = true; goal.start(); }
     }

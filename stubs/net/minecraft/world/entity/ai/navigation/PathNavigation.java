@@ -1,4 +1,4 @@
-// Host stand-in: walks straight to the target, movement speed times the speed modifier each tick.
+// Host stand-in: walks straight to the target at its speed.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.*;

@@ -130,10 +130,8 @@ public class ChopTreeGoal extends Goal {
     }
 
     private void chop(ServerLevel level, BlockPos pos) {
-        BlockState state = level.getBlockState(pos);
         ItemStack tool = miniMe.getMainHandItem();
-
-        for (ItemStack drop : Block.getDrops(state, level, pos, level.getBlockEntity(pos), miniMe, tool)) {
+        for (ItemStack drop : Block.getDrops(level.getBlockState(pos), level, pos, level.getBlockEntity(pos), miniMe, tool)) {
             ItemStack leftover = miniMe.insertIntoStorage(drop);
             if (!leftover.isEmpty()) miniMe.spawnAtLocation(level, leftover);
         }

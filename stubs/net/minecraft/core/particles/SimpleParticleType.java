@@ -1,5 +1,0 @@
-// Host stand-in.
-package net.minecraft.core.particles;
-
-public class SimpleParticleType implements ParticleOptions {
-}
