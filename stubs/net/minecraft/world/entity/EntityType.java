@@ -4,14 +4,14 @@ package net.minecraft.world.entity;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.animal.sheep.Sheep;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = new EntityType<>(null, Identifier.withDefaultNamespace("player"), 0.6F, 1.8F);
     public static final EntityType<ItemEntity> ITEM = new EntityType<>(null, Identifier.withDefaultNamespace("item"), 0.25F, 0.25F);
-    public static final EntityType<Zombie> ZOMBIE = new EntityType<>(Zombie::new, Identifier.withDefaultNamespace("zombie"), 0.6F, 1.95F);
+    public static final EntityType<Monster> ZOMBIE = new EntityType<>(Monster::new, Identifier.withDefaultNamespace("zombie"), 0.6F, 1.95F);
     public static final EntityType<Sheep> SHEEP = new EntityType<>(Sheep::new, Identifier.withDefaultNamespace("sheep"), 0.9F, 1.3F);
     private final EntityFactory<T> factory;
     private final Identifier id;

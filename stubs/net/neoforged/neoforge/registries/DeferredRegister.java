@@ -12,7 +12,7 @@ public class DeferredRegister<T> {
     protected final String namespace;
     private final Map<DeferredHolder<T, ?>, Supplier<?>> entries = new LinkedHashMap<>();
     protected DeferredRegister(String namespace) { this.namespace = namespace; }
-    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> registry, String namespace) {
+    public static <T> DeferredRegister<T> create(Registry<T> registry, String namespace) {
         return new DeferredRegister<>(namespace);
     }
     public static Entities createEntities(String namespace) { return new Entities(namespace); }

@@ -107,11 +107,13 @@ class MiniMeModTest {
     void theRendererDrawsTheOwnersSkin() {
         MiniMeEntity miniMe = world.summon();
         MiniMeRenderer renderer = (MiniMeRenderer) Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(miniMe);
-        assertEquals("skins/" + world.player.getUUID(), renderer.getTextureLocation(renderer.createRenderState(miniMe, 1.0F)).getPath());
-        miniMe.setOwnerUUID(UUID.randomUUID());
-        assertEquals("skins/" + miniMe.getOwnerUUID(), renderer.getTextureLocation(renderer.createRenderState(miniMe, 1.0F)).getPath());
-        miniMe.setOwnerUUID(null);
-        assertTrue(renderer.getTextureLocation(renderer.createRenderState(miniMe, 1.0F)).getPath().contains("steve"));
+        UUID other = UUID.randomUUID();
+        List<String> skins = new ArrayList<>();
+        for (UUID owner : Arrays.asList(world.player.getUUID(), other, null)) {
+            miniMe.setOwnerUUID(owner);
+            skins.add(renderer.getTextureLocation(renderer.createRenderState(miniMe, 1.0F)).getPath());
+        }
+        assertEquals(List.of("skins/" + world.player.getUUID(), "skins/" + other, "textures/entity/player/wide/steve.png"), skins);
     }
 
     private MiniMeScreen open(MiniMeEntity miniMe) {

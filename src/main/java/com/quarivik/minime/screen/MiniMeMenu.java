@@ -2,7 +2,7 @@ package com.quarivik.minime.screen;
 
 import com.quarivik.minime.entity.MiniMeEntity;
 
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
@@ -24,7 +24,7 @@ import org.jspecify.annotations.Nullable;
  */
 public class MiniMeMenu extends AbstractContainerMenu {
 
-    public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(Registries.MENU, "minime");
+    public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(BuiltInRegistries.MENU, "minime");
     public static final DeferredHolder<MenuType<?>, MenuType<MiniMeMenu>> MINI_ME_MENU =
             MENUS.register("mini_me", () -> IMenuTypeExtension.create(MiniMeMenu::new));
 
@@ -65,21 +65,20 @@ public class MiniMeMenu extends AbstractContainerMenu {
 
     @Override
     public boolean clickMenuButton(Player player, int id) {
-        if (this.miniMeEntity == null) {
+        if (this.miniMeEntity == null || id < 0) {
             return false;
         }
-        if (id == 0) {
-            this.miniMeEntity.setShowingArea(!this.miniMeEntity.isShowingArea());
-        } else if (id >= 100 && id < 200) {
-            this.miniMeEntity.toggleTask(id - 100);
-        } else if (id >= 200 && id < 300) {
-            this.miniMeEntity.moveTask(id - 200, -1);
-        } else if (id >= 300 && id < 400) {
-            this.miniMeEntity.moveTask(id - 300, 1);
-        } else if (id == 400 || id == 401) {
-            this.miniMeEntity.changeQuarryWidth(id == 400 ? -1 : 1);
-        } else {
-            return false;
+        // The hundreds pick the action and the rest the task row: 0 area, 100 toggle, 200 up,
+        // 300 down, 400 and 401 quarry width.
+        switch (id / 100) {
+            case 0 -> this.miniMeEntity.setShowingArea(!this.miniMeEntity.isShowingArea());
+            case 1 -> this.miniMeEntity.toggleTask(id - 100);
+            case 2 -> this.miniMeEntity.moveTask(id - 200, -1);
+            case 3 -> this.miniMeEntity.moveTask(id - 300, 1);
+            case 4 -> this.miniMeEntity.changeQuarryWidth(id == 400 ? -1 : 1);
+            default -> {
+                return false;
+            }
         }
         return true;
     }

@@ -11,7 +11,6 @@ public class Sheep extends PathfinderMob implements Shearable {
     private boolean sheared;
     public Sheep(EntityType<? extends Sheep> type, Level level) { super(type, level); }
     @Override public void shear(ServerLevel level, SoundSource source, ItemStack shears) {
-        level.playSound(null, blockPosition(), SoundEvents.SHEEP_SHEAR, source, 1.0F, 1.0F);
         sheared = true;
         spawnAtLocation(level, new ItemStack(Items.WHITE_WOOL));
     }

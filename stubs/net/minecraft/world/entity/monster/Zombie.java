@@ -1,9 +1,0 @@
-// Host stand-in: a monster to meet; it stands still.
-package net.minecraft.world.entity.monster;
-
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.Level;
-
-public class Zombie extends Monster {
-    public Zombie(EntityType<? extends Zombie> type, Level level) { super(type, level); }
-}
