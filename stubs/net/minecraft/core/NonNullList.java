@@ -16,8 +16,7 @@ public class NonNullList<E> extends AbstractList<E> {
     @Override public void add(int index, E value) { list.add(index, Objects.requireNonNull(value)); }
     @Override public int size() { return list.size(); }
     @Override public void clear() {
-        if (defaultValue == null) { list.clear(); } else {
-            Collections.fill(list, defaultValue);
-        }
+        if (defaultValue == null) list.clear();
+        else Collections.fill(list, defaultValue);
     }
 }

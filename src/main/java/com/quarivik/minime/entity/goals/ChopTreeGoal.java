@@ -22,7 +22,6 @@ import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.jspecify.annotations.Nullable;
@@ -32,8 +31,6 @@ import org.jspecify.annotations.Nullable;
  * beside the base. Drops go into storage and the base is queued for replanting.
  */
 public class ChopTreeGoal extends Goal {
-    private static final int MIN_BREAK_TICKS = 5;
-    private static final int MAX_BREAK_TICKS = 400;
     private static final int SCAN_INTERVAL = 40;
     private static final int MAX_TREE_LOGS = 64;
     private static final double REACH_SQR = 2.5 * 2.5;
@@ -107,7 +104,7 @@ public class ChopTreeGoal extends Goal {
             clearBreakProgress();
             breaking = target;
             breakTime = 0;
-            breakTicksNeeded = breakTicksFor(level.getBlockState(target), level, target);
+            breakTicksNeeded = MineQuarryGoal.breakTicksFor(miniMe, level.getBlockState(target), level, target);
         }
 
         breakTime++;
@@ -131,11 +128,7 @@ public class ChopTreeGoal extends Goal {
 
     private void chop(ServerLevel level, BlockPos pos) {
         ItemStack tool = miniMe.getMainHandItem();
-        for (ItemStack drop : Block.getDrops(level.getBlockState(pos), level, pos, level.getBlockEntity(pos), miniMe, tool)) {
-            ItemStack leftover = miniMe.insertIntoStorage(drop);
-            if (!leftover.isEmpty()) miniMe.spawnAtLocation(level, leftover);
-        }
-        level.destroyBlock(pos, false, miniMe);
+        MineQuarryGoal.harvest(miniMe, level, pos, tool);
         tool.hurtAndBreak(1, miniMe, EquipmentSlot.MAINHAND);
         miniMe.getInventory().setChanged();
     }
@@ -199,13 +192,6 @@ public class ChopTreeGoal extends Goal {
     private static @Nullable Item saplingFor(BlockState log) {
         Identifier id = BuiltInRegistries.BLOCK.getKey(log.getBlock());
         return BuiltInRegistries.ITEM.getOptional(id.withPath(id.getPath().replace("_log", "_sapling"))).orElse(null);
-    }
-
-    private int breakTicksFor(BlockState state, Level level, BlockPos pos) {
-        float hardness = state.getDestroySpeed(level, pos);
-        float speed = Math.max(1f, miniMe.getMainHandItem().getDestroySpeed(state));
-        int ticks = (int) Math.ceil(30f * hardness / speed);
-        return Math.max(MIN_BREAK_TICKS, Math.min(MAX_BREAK_TICKS, ticks));
     }
 
     private void clearBreakProgress() {

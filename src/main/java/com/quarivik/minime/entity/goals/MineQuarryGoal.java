@@ -108,7 +108,7 @@ public class MineQuarryGoal extends Goal {
             clearBreakProgress();
             breaking = target;
             breakTime = 0;
-            breakTicksNeeded = breakTicksFor(level.getBlockState(target), level, target);
+            breakTicksNeeded = breakTicksFor(miniMe, level.getBlockState(target), level, target);
         }
 
         breakTime++;
@@ -135,17 +135,8 @@ public class MineQuarryGoal extends Goal {
     }
 
     private void mine(ServerLevel level, BlockPos pos) {
-        BlockState state = level.getBlockState(pos);
         ItemStack tool = miniMe.getMainHandItem();
-
-        // Drops are taken before destroyBlock, while the state and block entity still exist.
-        // destroyBlock(false) then spawns none, so nothing is doubled. Anything storage cannot
-        // take is dropped in the world.
-        for (ItemStack drop : Block.getDrops(state, level, pos, level.getBlockEntity(pos), miniMe, tool)) {
-            ItemStack leftover = miniMe.insertIntoStorage(drop);
-            if (!leftover.isEmpty()) miniMe.spawnAtLocation(level, leftover);
-        }
-        level.destroyBlock(pos, false, miniMe);
+        harvest(miniMe, level, pos, tool);
         miniMe.noteBlockMined();
 
         if (MiniMeConfig.MINING_DAMAGE_TOOLS.get()) {
@@ -247,7 +238,20 @@ public class MineQuarryGoal extends Goal {
         return null;
     }
 
-    private int breakTicksFor(BlockState state, Level level, BlockPos pos) {
+    /**
+     * Drops are taken before destroyBlock, while the state and block entity still exist.
+     * destroyBlock(false) then spawns none, so nothing is doubled. Anything storage cannot take is
+     * dropped in the world. ChopTreeGoal fells logs the same way.
+     */
+    static void harvest(MiniMeEntity miniMe, ServerLevel level, BlockPos pos, ItemStack tool) {
+        for (ItemStack drop : Block.getDrops(level.getBlockState(pos), level, pos, level.getBlockEntity(pos), miniMe, tool)) {
+            ItemStack leftover = miniMe.insertIntoStorage(drop);
+            if (!leftover.isEmpty()) miniMe.spawnAtLocation(level, leftover);
+        }
+        level.destroyBlock(pos, false, miniMe);
+    }
+
+    static int breakTicksFor(MiniMeEntity miniMe, BlockState state, Level level, BlockPos pos) {
         float hardness = state.getDestroySpeed(level, pos);
         float speed = Math.max(1f, miniMe.getMainHandItem().getDestroySpeed(state));
         // Stone at hardness 1.5 with speed 4 gives ceil(11.25) = 12 ticks. Speed is at least 1, so
