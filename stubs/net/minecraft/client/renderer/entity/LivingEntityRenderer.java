@@ -14,7 +14,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
         this.model = model;
         this.shadowRadius = shadowRadius;
     }
-    public M getModel() { return model; }
     public abstract Identifier getTextureLocation(S state);
     @Override public void extractRenderState(T entity, S state, float partialTick) {
         super.extractRenderState(entity, state, partialTick);

@@ -9,7 +9,6 @@ import net.minecraft.world.inventory.*;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
-    private final GameProfile gameProfile;
     private final Inventory inventory = new Inventory(this);
     public final InventoryMenu inventoryMenu = new InventoryMenu();
     public AbstractContainerMenu containerMenu = inventoryMenu;
@@ -17,10 +16,8 @@ public abstract class Player extends LivingEntity {
     public Component overlayMessage;
     protected Player(Level level, GameProfile gameProfile) {
         super(EntityType.PLAYER, level);
-        this.gameProfile = gameProfile;
         setUUID(gameProfile.id());
     }
-    public GameProfile getGameProfile() { return gameProfile; }
     public Inventory getInventory() { return inventory; }
     public void sendOverlayMessage(Component message) { overlayMessage = message; }
     public void closeContainer() { containerMenu = inventoryMenu; }
