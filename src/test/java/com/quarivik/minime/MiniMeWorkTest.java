@@ -37,7 +37,7 @@ class MiniMeWorkTest {
         assertEquals(20.0F, spared.getHealth());
     }
 
-    /** Return home (job 14), and the sword goal that asked whether home is near home. */
+    /** Return home (job 14), and a sword goal that starts only while the MiniMe is inside its area. */
     @Test
     void outsideItsHomeAreaTheMiniMeWalksHomeInsteadOfFighting() {
         TestWorld.hold(miniMe, Items.IRON_SWORD).setPos(20.5, 64, 0.5);
