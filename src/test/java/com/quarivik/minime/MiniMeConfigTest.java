@@ -12,7 +12,7 @@ import net.neoforged.fml.ModLoader;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** A server owner's config/minime-server.toml, read at load (job 17), and the quarry it bounds (job 11). */
+/** A server owner's config/minime-server.toml, read at load, and the quarry it bounds. */
 class MiniMeConfigTest {
     private final TestWorld world = new TestWorld();
 

@@ -22,7 +22,7 @@ import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
-/** Load, summon, set home, inventory, task panel, home area, mode and renderer (jobs 1-6, 18, 19). */
+/** Load, summon, set home, inventory, task panel, home area, mode and renderer. */
 class MiniMeModTest {
     private final TestWorld world = new TestWorld();
 

@@ -15,7 +15,7 @@ import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
-/** The goals and the entity's own jobs, run by ticking the world (jobs 7-10, 12-16). */
+/** The goals and the entity's own jobs, run by ticking the world. */
 class MiniMeWorkTest {
     private final TestWorld world = new TestWorld();
     private final MiniMeEntity miniMe = world.summon();
@@ -37,7 +37,7 @@ class MiniMeWorkTest {
         assertEquals(20.0F, spared.getHealth());
     }
 
-    /** Return home (job 14), and a sword goal that starts only while the MiniMe is inside its area. */
+    /** Return home, and a sword goal that starts only while the MiniMe is inside its area. */
     @Test
     void outsideItsHomeAreaTheMiniMeWalksHomeInsteadOfFighting() {
         TestWorld.hold(miniMe, Items.IRON_SWORD).setPos(20.5, 64, 0.5);
