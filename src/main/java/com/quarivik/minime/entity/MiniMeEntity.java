@@ -208,7 +208,6 @@ public class MiniMeEntity extends PathfinderMob implements HasCustomInventoryScr
             return;
         }
         int dir = direction > 0 ? 1 : -1;
-        // Skip over tasks that can't be used with the current main hand item
         int swapWith = index + dir;
         // Only tasks usable with the current main hand item count as swap targets. If none exists
         // in that direction, the order is left unchanged.

@@ -100,11 +100,10 @@ public class ShearMobsGoal extends Goal {
     }
 
     private LivingEntity findTarget() {
-        BlockPosRange range = new BlockPosRange(miniMe);
         // Searches the box around home, keeps mobs within home distance, and picks the nearest.
         return miniMe.level().getEntitiesOfClass(
                         LivingEntity.class,
-                        range.box(),
+                        new HomeArea(miniMe).box(),
                         e -> e != miniMe
                                 && e.isAlive()
                                 && isShearable(e)
@@ -118,7 +117,7 @@ public class ShearMobsGoal extends Goal {
         return entity instanceof Shearable shearable && shearable.readyForShearing();
     }
 
-    private record BlockPosRange(MiniMeEntity miniMe) {
+    private record HomeArea(MiniMeEntity miniMe) {
         AABB box() {
             // The home block's box grown by the radius on every side. A radius of 8 gives a cube
             // 17 blocks wide.

@@ -6,7 +6,6 @@ import com.quarivik.minime.entity.MiniMeTask;
 
 import net.minecraft.tags.ItemTags;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
-import net.minecraft.world.item.ItemStack;
 
 public class SwordAttackGoal extends MeleeAttackGoal {
     private final MiniMeEntity miniMe;
@@ -24,14 +23,8 @@ public class SwordAttackGoal extends MeleeAttackGoal {
             return false;
         }
 
-        // Check if our MiniMe is holding a sword
-        ItemStack heldItem = miniMe.getMainHandItem();
-        boolean isHoldingSword = heldItem.is(ItemTags.SWORDS);
-
-        // Verify if our MiniMe is within the home distance
-        boolean isWithinHome = miniMe.isWithinHomeDistance(miniMe.blockPosition());
-
-        // If all conditions are met, we can use the goal
-        return isHoldingSword && super.canUse() && isWithinHome;
+        // The MiniMe must hold a sword and stand within home distance.
+        return miniMe.getMainHandItem().is(ItemTags.SWORDS) && super.canUse()
+                && miniMe.isWithinHomeDistance(miniMe.blockPosition());
     }
 }
