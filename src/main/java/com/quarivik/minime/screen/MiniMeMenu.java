@@ -46,8 +46,9 @@ public class MiniMeMenu extends AbstractContainerMenu {
         this.miniMeEntity = miniMeEntity;
         // Armour in a column at the left, the hands right of the model, storage in three rows of five.
         for (int i = 0; i < SLOT_COUNT; i++) {
-            int x = i < 4 ? 8 : i < MiniMeEntity.FIRST_STORAGE_SLOT ? 62 : 80 + (i - 6) % 5 * 18;
-            int y = i < 4 ? 8 + i * 18 : i < MiniMeEntity.FIRST_STORAGE_SLOT ? 44 + (i - 4) * 18 : 26 + (i - 6) / 5 * 18;
+            int storageIndex = i - MiniMeEntity.FIRST_STORAGE_SLOT;
+            int x = i < MiniMeEntity.MAIN_HAND ? 8 : storageIndex < 0 ? 62 : 80 + storageIndex % 5 * 18;
+            int y = i < MiniMeEntity.MAIN_HAND ? 8 + i * 18 : storageIndex < 0 ? 44 + (i - MiniMeEntity.MAIN_HAND) * 18 : 26 + storageIndex / 5 * 18;
             this.addSlot(new PanelSlot(container, i, x, y));
         }
         // The player's inventory rows, then the hotbar (inventory slots 0-8) below them.

@@ -52,8 +52,8 @@ public class DumpInventoryGoal extends Goal {
         BlockEntity be = miniMe.findChestNearHome();
         if (!(be instanceof ChestBlockEntity)) return false;
 
-        // Only slots from index 6 up are checked, and one non-empty slot there is enough to start.
-        for (int i = 6; i < miniMe.getInventory().getContainerSize(); i++) {
+        // Only storage slots are checked, and one non-empty slot there is enough to start.
+        for (int i = MiniMeEntity.FIRST_STORAGE_SLOT; i < miniMe.getInventory().getContainerSize(); i++) {
             if (!miniMe.getInventory().getItem(i).isEmpty()) return true;
         }
         return false;

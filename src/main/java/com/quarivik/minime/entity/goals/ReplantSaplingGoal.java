@@ -149,12 +149,12 @@ public class ReplantSaplingGoal extends Goal {
     }
 
     /**
-     * A sapling matching the spot's preferred tag wins. Otherwise the first sapling from slot 6 up
-     * is used, and -1 means none.
+     * A sapling matching the spot's preferred tag wins. Otherwise the first sapling in storage is
+     * used, and -1 means none.
      */
     private int findSaplingSlot(MiniMeEntity.ReplantSpot spot) {
         int firstAny = -1;
-        for (int i = 6; i < miniMe.getInventory().getContainerSize(); i++) {
+        for (int i = MiniMeEntity.FIRST_STORAGE_SLOT; i < miniMe.getInventory().getContainerSize(); i++) {
             ItemStack stack = miniMe.getInventory().getItem(i);
             if (stack.isEmpty() || !stack.is(ItemTags.SAPLINGS)) continue;
             if (spot.preferred() != null && stack.is(spot.preferred())) return i;
