@@ -6,6 +6,7 @@ import com.quarivik.minime.entity.MiniMeTask;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
@@ -19,6 +20,7 @@ import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Inventory;
 
 import org.joml.Quaternionf;
@@ -115,8 +117,7 @@ public class MiniMeScreen extends AbstractContainerScreen<MiniMeMenu> {
     // Row buttons (ids 100-399) add the index of the task shown in that row to their base id.
     private void sendButton(int baseId, int row) {
         int id = baseId;
-        int validRowTask = baseId != 0 && baseId < 400 ? 1 : 0;
-        if (validRowTask != 0) {
+        if (baseId != 0 && baseId < 400) {
             // A row with no task behind it sends nothing.
             if (row >= this.shownTasks.size()) return;
             id += this.shownTasks.get(row);
@@ -191,10 +192,9 @@ public class MiniMeScreen extends AbstractContainerScreen<MiniMeMenu> {
         // mouse 40 px off centre gives atan(1) ≈ 0.785, or about 15.7°.
         float xAngle = (float) Math.atan((centerX - this.xMouse) / 40.0F);
         float yAngle = (float) Math.atan((centerY - this.yMouse) / 40.0F);
-        // A half turn about Z puts the model upright in GUI space. The factor in the next line
-        // converts degrees to radians.
-        Quaternionf rotation = new Quaternionf().rotateZ(3.1415927F);
-        Quaternionf xRotation = new Quaternionf().rotateX(yAngle * 20.0F * 0.017453292F);
+        // A half turn about Z puts the model upright in GUI space.
+        Quaternionf rotation = new Quaternionf().rotateZ(Mth.PI);
+        Quaternionf xRotation = new Quaternionf().rotateX(yAngle * 20.0F * Mth.DEG_TO_RAD);
         rotation.mul(xRotation);
         EntityRenderer<? super MiniMeEntity, ?> renderer = Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(this.miniMeEntity);
         EntityRenderState renderState = renderer.createRenderState(this.miniMeEntity, 1.0F);
@@ -261,8 +261,8 @@ public class MiniMeScreen extends AbstractContainerScreen<MiniMeMenu> {
     @Override
     public boolean keyPressed(KeyEvent event) {
         if (!this.taskMode) return super.keyPressed(event);
-        // 256 is the GLFW escape key. Here it leaves task mode instead of closing the screen.
-        if (event.key() == 256) {
+        // Escape leaves task mode instead of closing the screen.
+        if (event.key() == InputConstants.KEY_ESCAPE) {
             this.taskMode = false;
             this.updateMode();
             return true;
